@@ -1,0 +1,4 @@
+package com.bellaria.ocpos.reports.data
+
+/** Tiny wrapper to show HTTP code + body */
+class Raw(val code: Int, val body: String)

@@ -1,0 +1,1 @@
+package com.bellaria.ocpos.reports.ui.cards
