@@ -1,4 +1,4 @@
-package kotlin.collections
+package minified.kotlin.collections
 
 import androidx.tracing.Trace
 import java.util.Arrays

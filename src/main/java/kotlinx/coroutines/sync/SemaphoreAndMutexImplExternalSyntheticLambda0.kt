@@ -1,47 +1,60 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package kotlinx.coroutines.sync
 
 import androidx.arch.core.executor.TaskExecutor
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.RowScopeInstance
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.SpacerKt
+import minified.androidx.compose.foundation.layout.SizeKt
+import minified.androidx.compose.foundation.layout.SpacerKt
 import androidx.compose.foundation.text.HandleState
 import androidx.compose.foundation.text.`LongPressTextDragObserverKt$$ExternalSyntheticLambda0`
+import androidx.compose.foundation.text.onStart_3MmeM6k
 import androidx.compose.foundation.text.input.internal.CoreTextFieldSemanticsModifierNode
 import androidx.compose.foundation.text.selection.SelectionAdjustment
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.foundation.text.selection.`TextFieldSelectionManager_androidKt$$ExternalSyntheticLambda4`
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.DatePickerKt
-import androidx.compose.material3.DatePickerStateImpl
-import androidx.compose.material3.DateRangePickerKt
-import androidx.compose.material3.DateRangePickerStateImpl
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.NavigationBarKt
-import androidx.compose.material3.TextKt
+import minified.androidx.compose.material3.ColorSchemeKt
+import minified.androidx.compose.material3.DatePickerKt
+import minified.androidx.compose.material3.DatePickerStateImpl
+import minified.androidx.compose.material3.DateRangePickerKt
+import minified.androidx.compose.material3.DateRangePickerStateImpl
+import minified.androidx.compose.material3.IconKt
+import minified.androidx.compose.material3.NavigationBarKt
+import minified.androidx.compose.material3.TextKt
 import androidx.compose.material3.Typography
-import androidx.compose.material3.TypographyKt
+import minified.androidx.compose.material3.TypographyKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ParcelableSnapshotMutableIntState
 import androidx.compose.runtime.`Recomposer$$ExternalSyntheticLambda6`
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.Expect_jvmKt
-import androidx.compose.ui.AbsoluteAlignment
+import minified.androidx.compose.runtime.Updater
+import minified.androidx.compose.runtime.internal.Expect_jvmKt
+import minified.androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.RectKt
+import minified.androidx.compose.ui.geometry.RectKt
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputChange
-import androidx.compose.ui.platform.CompositionLocalsKt
-import androidx.compose.ui.text.TextRangeKt
+import minified.androidx.compose.ui.platform.CompositionLocalsKt
+import minified.androidx.compose.ui.text.TextRangeKt
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
+import minified.androidx.compose.foundation.layout.weight
+import minified.androidx.compose.foundation.text.selection.`enterSelectionMode$foundation`
+import minified.androidx.compose.foundation.text.selection.setHandleState
+import minified.androidx.compose.foundation.text.selection.updateFloatingToolbar
+import minified.androidx.compose.runtime.end
+import minified.androidx.compose.runtime.shouldExecute
+import minified.androidx.compose.ui.text.and
+import minified.androidx.compose.ui.text.shr
+import minified.kotlinx.coroutines.sync.`MutexImpl_owner$volatile$FU`
 
 import com.bellaria.ocpos.reports.auth.IdTokenClaims
 import com.bellaria.ocpos.reports.data.CardResult
@@ -52,15 +65,15 @@ import com.bellaria.ocpos.reports.data.StoreContext
 import com.bellaria.ocpos.reports.data.SummaryCounts
 import com.bellaria.ocpos.reports.data.SummarySales
 import com.bellaria.ocpos.reports.data.TopItemsReport
-import com.bellaria.ocpos.reports.ui.cards.CardsScreenKt
+import com.bellaria.ocpos.reports.compiled.CardsScreenKt
 import com.bellaria.ocpos.reports.ui.cards.`CardsScreenKt$$ExternalSyntheticLambda4`
 import com.bellaria.ocpos.reports.ui.components.Load
-import com.bellaria.ocpos.reports.ui.components.PickersKt
+import com.bellaria.ocpos.reports.compiled.PickersKt
 import com.bellaria.ocpos.reports.ui.main.`MainScreensKt$$ExternalSyntheticLambda47`
 import com.bellaria.ocpos.reports.ui.main.`MainScreensKt$$ExternalSyntheticLambda48`
 import com.bellaria.ocpos.reports.ui.main.Tab
-import com.bellaria.ocpos.reports.ui.summary.SummaryScreenKt
-import com.bellaria.ocpos.reports.ui.topitems.TopItemsScreenKt
+import com.bellaria.ocpos.reports.compiled.SummaryScreenKt
+import com.bellaria.ocpos.reports.compiled.TopItemsScreenKt
 import com.bellaria.ocpos.reports.util.FormatKt
 
 import java.time.LocalDate
@@ -391,7 +404,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                     val primary = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).primary
                     // Total is emphasized and drawn in the theme's primary color to set it apart
                     // from the other lines.
-                    PickersKt.Line_x3qM97A("Total", usd, true, Color(primary), null, composer, 390, 16)
+                    PickersKt.Line_x3qM97A("Total", usd, true, primary, null, composer, 390, 16)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -437,7 +450,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                 val mutexImpl = this.`f$0` as MutexImpl
                 // The recorded owner is cleared first, then the lock is released with a null
                 // owner.
-                MutexImpl.`owner$volatile$FU`.set(mutexImpl, null)
+                `MutexImpl_owner$volatile$FU`.set(mutexImpl, null)
                 mutexImpl.unlock(null)
                 return unit
             }

@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package androidx.compose.foundation.text
 
 import androidx.compose.foundation.relocation.BringIntoViewRequesterImpl
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
-import androidx.compose.ui.AbsoluteAlignment
+import minified.androidx.compose.runtime.Updater
+import minified.androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.WindowInfo
@@ -12,6 +15,11 @@ import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Density
 import kotlinx.coroutines.CoroutineScope
+import minified.androidx.compose.foundation.text.BasicTextKt
+import minified.androidx.compose.runtime.createNode
+import minified.androidx.compose.runtime.currentCompositionLocalScope
+import minified.androidx.compose.runtime.end
+import minified.androidx.compose.runtime.shouldExecute
 
 /**
  * Content of the text field's decoration box. It emits one layout node measured by a policy built

@@ -1,23 +1,26 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package androidx.compose.foundation.text
 
-import androidx.compose.foundation.layout.ColumnKt
+import minified.androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.RowKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.SpacerKt
+import minified.androidx.compose.foundation.layout.RowKt
+import minified.androidx.compose.foundation.layout.SizeKt
+import minified.androidx.compose.foundation.layout.SpacerKt
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
+import minified.androidx.compose.material3.ColorSchemeKt
+import minified.androidx.compose.material3.IconKt
+import minified.androidx.compose.material3.TextKt
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.StaticProvidableCompositionLocal
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.ProvidableCompositionLocal as StaticProvidableCompositionLocal
+import minified.androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.AbsoluteAlignment
+import minified.androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.RectKt
+import minified.androidx.compose.ui.geometry.RectKt
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -25,17 +28,23 @@ import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.tracing.Trace
+import minified.androidx.compose.foundation.text.BasicTextKt
+import minified.androidx.compose.runtime.createNode
+import minified.androidx.compose.runtime.currentCompositionLocalScope
+import minified.androidx.compose.runtime.end
+import minified.androidx.compose.runtime.shouldExecute
+import minified.androidx.compose.ui.graphics.vector.Builder
 
 import com.bellaria.ocpos.reports.data.Store
 import com.bellaria.ocpos.reports.data.Tenant
-import com.bellaria.ocpos.reports.ui.components.PickersKt
-import com.bellaria.ocpos.reports.ui.main.MainScreensKt
-import com.bellaria.ocpos.reports.ui.theme.ThemeKt
+import com.bellaria.ocpos.reports.compiled.PickersKt
+import com.bellaria.ocpos.reports.compiled.MainScreensKt
+import com.bellaria.ocpos.reports.compiled.ThemeKt
 import com.bellaria.ocpos.reports.util.FormatKt
 
 import java.util.Locale
 
-import kotlin.math.MathKt
+import minified.kotlin.math.MathKt
 
 /**
  * One function object serves several composable bodies chosen by classId: 0 draws the selection
@@ -143,7 +152,7 @@ class CoreTextFieldKtExternalSyntheticLambda7 : Function2<Any?, Any?, Any?> {
                     // otherwise the theme's extra gray.
                     if (data) {
                         composer.startReplaceGroup(2056677166)
-                        primary = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).primary
+                        primary = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).primary.value.toLong()
                     } else {
                         composer.startReplaceGroup(2056677771)
                         primary = ThemeKt.getExtra(composer).gray
@@ -179,7 +188,7 @@ class CoreTextFieldKtExternalSyntheticLambda7 : Function2<Any?, Any?, Any?> {
                     val weight = FontWeight.SemiBold
                     val sp = Trace.getSp(16)
                     val local: StaticProvidableCompositionLocal<ColorScheme>
-                    val onSurface: Long
+                    val onSurface: Color
                     // The tenant name uses onSurface when flag is set and onSurfaceVariant
                     // otherwise.
                     if (data) {
@@ -374,7 +383,7 @@ class CoreTextFieldKtExternalSyntheticLambda7 : Function2<Any?, Any?, Any?> {
                             list.add(PathNode.LineTo(21.0f, 7.0f))
                             list.add(PathNode.RelativeLineTo(-1.41f, -1.41f))
                             list.add(PathNode.Close)
-                            ImageVector.Builder.`addPath_oIyEayM$default`(builder, list, 0, color)
+                            builder.addPath(list, fill = color)
                             icon2 = builder.build()
                             // Written back so later calls, from any row, skip the builder and
                             // reuse the same vector.

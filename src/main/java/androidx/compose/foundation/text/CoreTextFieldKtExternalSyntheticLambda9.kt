@@ -1,9 +1,24 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package androidx.compose.foundation.text
 
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
+import minified.androidx.compose.foundation.text.autofillHighlightOnHolder
+import minified.androidx.compose.foundation.text.handleStateHolder
+import minified.androidx.compose.foundation.text.invalidate
+import minified.androidx.compose.foundation.text.isInTouchModeHolder
+import minified.androidx.compose.foundation.text.justAutofilledHolder
+import minified.androidx.compose.foundation.text.keyboardActionRunner
+import minified.androidx.compose.foundation.text.onValueChangeOriginal
+import minified.androidx.compose.foundation.text.owner
+import minified.androidx.compose.foundation.text.runAction_KlQnJC8
+import minified.androidx.compose.foundation.text.setDeletionPreviewHighlightRange_5zc_tL8
+import minified.androidx.compose.foundation.text.setSelectionPreviewHighlightRange_5zc_tL8
+import minified.androidx.compose.foundation.text.setValue
+import minified.androidx.compose.foundation.text.value
 
 /**
  * Callbacks bound to one text field state, chosen by classId: 0 stores decoration box coordinates,

@@ -1,19 +1,18 @@
 package com.bellaria.ocpos.reports;
 
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.Updater;
-import androidx.compose.runtime.internal.Expect_jvmKt;
+import minified.androidx.compose.runtime.Updater;
+import minified.androidx.compose.runtime.internal.Expect_jvmKt;
 
+import com.bellaria.ocpos.reports.data.AdminApi;
 import com.bellaria.ocpos.reports.ui.main.MainScreensKt;
 import com.bellaria.ocpos.reports.ui.theme.ThemeKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.text.MatcherMatchResult;
 
 import okhttp3.OkHttpClient;
-import okhttp3.Request$Builder;
 
 /**
  * One class serves several lambdas. $classId, fixed at construction, picks which body invoke runs,
@@ -21,17 +20,17 @@ import okhttp3.Request$Builder;
  */
 public final class AppGraph$$ExternalSyntheticLambda0 implements Function2 {
     public final byte $classId;
-    public final Request$Builder graph;
+    public final AppGraph graph;
 
     /**
      * This constructor always selects the default branch. The int argument is never read.
      */
-    public AppGraph$$ExternalSyntheticLambda0(Request$Builder builder, int ignored) {
+    public AppGraph$$ExternalSyntheticLambda0(AppGraph builder, int ignored) {
         this.$classId = 3;
         this.graph = builder;
     }
 
-    public AppGraph$$ExternalSyntheticLambda0(Request$Builder builder, byte classId) {
+    public AppGraph$$ExternalSyntheticLambda0(AppGraph builder, byte classId) {
         this.$classId = classId;
         this.graph = builder;
     }
@@ -39,26 +38,26 @@ public final class AppGraph$$ExternalSyntheticLambda0 implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
         Unit unit = Unit.INSTANCE;
-        final Request$Builder builder = this.graph;
+        final AppGraph builder = this.graph;
         // 0 builds the auth factory result; 1 and 2 compose the themed root screen; 3 recomposes the root screen.
         switch (this.$classId) {
             case 0:
-                Function2 signIn = (Function2) first;
-                Function0 signUp = (Function0) second;
-                // Casts graph.url to OkHttpClient, so url must hold the HTTP client by the time
+                Function2 idToken = (Function2) first;
+                Function0 onExpired = (Function0) second;
+                // Reads graph.http, so http must hold the HTTP client by the time
                 // this factory is invoked.
-                return new MatcherMatchResult((OkHttpClient) builder.url, signIn, signUp);
+                return new AdminApi(builder.http, idToken, onExpired);
             case 1: {
                 GapComposer composer = (GapComposer) first;
                 int changed = (Integer) second;
                 // The body runs unless the low two bits of changed equal 2 and the composer allows
                 // skipping. On a skip, skipToGroupEnd keeps the composition group structure
                 // intact.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The nested instance uses id 2, so the theme's content draws the root screen
                     // from the same graph. The fixed key lets recomposition reuse the remembered
                     // lambda.
-                    ThemeKt.ReportsTheme(false, Expect_jvmKt.rememberComposableLambda(111615263, new AppGraph$$ExternalSyntheticLambda0(builder, (byte) 2), composer), composer, 48);
+                    ThemeKt.ReportsTheme(false, (Function2) Expect_jvmKt.rememberComposableLambda(111615263, new AppGraph$$ExternalSyntheticLambda0(builder, (byte) 2), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -67,7 +66,7 @@ public final class AppGraph$$ExternalSyntheticLambda0 implements Function2 {
             case 2: {
                 GapComposer composer = (GapComposer) first;
                 int changed = (Integer) second;
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     MainScreensKt.RootScreen(builder, composer, 8);
                 } else {
                     composer.skipToGroupEnd();

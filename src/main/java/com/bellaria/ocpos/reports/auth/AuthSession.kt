@@ -3,7 +3,9 @@ package com.bellaria.ocpos.reports.auth
 import android.util.Log
 
 import com.bellaria.ocpos.reports.data.AdminApi
+import com.bellaria.ocpos.reports.data.Tenant
 import com.bellaria.ocpos.reports.data.parseJson
+import com.bellaria.ocpos.reports.data.userMessage
 
 import java.io.IOException
 import java.util.concurrent.CancellationException
@@ -83,7 +85,8 @@ class AuthSession(
     private var adminClaims: IdTokenClaims? = null
     private var support: Support? = null
 
-    private var pending: CognitoClient.Challenge? = null
+    var pending: CognitoClient.Challenge? = null
+        private set
     private var pendingPool = Pool.Tenant
     var email: String = ""
         private set
@@ -100,6 +103,7 @@ class AuthSession(
 
     /** Restores the saved session. */
     suspend fun restore() {
+        email = store.getEmail() ?: ""
         val stored = store.load("admin")
         if (stored?.refreshToken != null) {
             // A saved Super Admin reopens the last tenant, or lands on the picker.
@@ -189,6 +193,27 @@ class AuthSession(
         pending = null
         _state.value = State.SignedOut(null)
     }
+
+    /** Super Admin picks a tenant from the picker. */
+    suspend fun openTenant(tenant: Tenant) = openTenant(tenant.id, tenant.name)
+
+    suspend fun retryOpen(failed: State.AdminOpenFailed) = openTenant(failed.tenantId, failed.tenantName)
+
+    /** From a failed open back to the tenant picker; the admin session stays. */
+    fun back() {
+        val admin = adminClaims ?: return clear(null)
+        store.setLastTenant()
+        _state.value = State.AdminPickTenant(admin)
+    }
+
+    /** Leaves the support session (its tokens were never saved) for the tenant picker. */
+    fun exitSupport() {
+        tokens = null
+        support = null
+        back()
+    }
+
+    fun signOut() = clear(null)
 
     /** Super Admin picks a tenant: full support-session open. */
     suspend fun openTenant(tenantId: String, tenantName: String) {
@@ -293,7 +318,7 @@ class AuthSession(
 
     // ── Internals ──────────────────────────────────────────────────────
 
-    private suspend fun respond(challenge: CognitoClient.Challenge, answers: Map<String, String>) {
+    suspend fun respond(challenge: CognitoClient.Challenge, answers: Map<String, String>) {
         val pool = pendingPool
         // pendingPool was recorded with the challenge, so the answer goes to the pool that issued
         // it.
@@ -445,7 +470,7 @@ class AuthSession(
     }
 
     /** Drops every token and signs out, keeping the remembered email. */
-    private fun clear(notice: String?) {
+    fun clear(notice: String?) {
         tokens = null
         adminTokens = null
         adminClaims = null
@@ -461,6 +486,9 @@ class AuthSession(
     /**
      * Cognito's SRP user id is preferred, then USERNAME, then the typed email.
      */
+    fun username(challenge: CognitoClient.Challenge): String = challenge.username()
+
+    @JvmName("usernameOf")
     private fun CognitoClient.Challenge.username(): String =
         parameters["USER_ID_FOR_SRP"] ?: parameters["USERNAME"] ?: email
 

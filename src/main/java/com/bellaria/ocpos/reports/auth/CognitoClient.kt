@@ -76,7 +76,7 @@ class CognitoClient(
         val result = body.parseAuthResult(System.currentTimeMillis())
         // A NeedsChallenge result is treated the same as an unusable response, because a refresh
         // has no way to answer a challenge.
-        val tokens = (result as? Result.SignedIn)?.tokens ?: throw CognitoException.InvalidResponse
+        val tokens = (result as? Result.SignedIn)?.tokens ?: throw CognitoException.InvalidResponse.INSTANCE
         return tokens.copy(refreshToken = tokens.refreshToken ?: refreshToken)
     }
 

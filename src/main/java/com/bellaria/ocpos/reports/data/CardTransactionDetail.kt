@@ -25,8 +25,17 @@ sealed interface CardTransactionDetail {
         val status: String?,
         val createdAt: String?,
         val batchNo: String?,
-        val transactions: ArrayList<JsonObject>,
-    ) : CardTransactionDetail
+        val transactions: List<PaymentTxn>,
+    ) : CardTransactionDetail {
+        val orderReference: String? get() = orderId
+
+        /** The raw terminal / processor responses by transaction type. */
+        val blockTransaction: JsonElement? get() = response("block_transaction")
+        val void: JsonElement? get() = response("void")
+        val refund: JsonElement? get() = response("refund")
+
+        private fun response(type: String) = transactions.lastOrNull { it.type == type }?.response
+    }
 
     /**
      * Every field except id is nullable. The raw field keeps the whole payload next to the
@@ -49,5 +58,7 @@ sealed interface CardTransactionDetail {
         val cardLast4: String?,
         val entryMode: String?,
         val raw: JsonElement?,
-    ) : CardTransactionDetail
+    ) : CardTransactionDetail {
+        val orderReference: String? get() = orderId
+    }
 }

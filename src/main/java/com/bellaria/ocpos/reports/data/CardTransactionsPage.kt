@@ -4,7 +4,9 @@ package com.bellaria.ocpos.reports.data
 data class CardTransactionsPage(
     val recordingFailures: Boolean,
     val counts: Map<String, Int>,
-    val transactions: ArrayList<CardTransactionDetail>,
+    val transactions: List<CardTransaction>,
     val limit: Int,
     val nextCursor: String?,
-)
+) {
+    val items: List<CardTransaction> get() = transactions
+}

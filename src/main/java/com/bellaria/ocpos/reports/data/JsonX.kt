@@ -10,19 +10,19 @@ import kotlinx.serialization.json.JsonPrimitive
 
 // ── Null-tolerant JsonObject readers ───────────────────────────
 
-internal fun str(o: JsonObject?, key: String): String? {
-    val p = o?.get(key) as? JsonPrimitive ?: return null
+internal fun JsonObject?.str(key: String): String? {
+    val p = this?.get(key) as? JsonPrimitive ?: return null
     // JsonNull is itself a JsonPrimitive, so the cast above succeeds. Without this check a JSON
     // null would read as the text "null".
     if (p is JsonNull) return null
     return p.content
 }
 
-internal fun int(o: JsonObject?, key: String, default: Int): Int =
-    o?.get(key).asIntOrNull() ?: default
+internal fun JsonObject?.int_(key: String, default: Int): Int =
+    this?.get(key).asIntOrNull() ?: default
 
-internal fun bool(o: JsonObject?, key: String): Boolean? {
-    val v = o?.get(key) as? kotlinx.serialization.json.JsonPrimitive ?: return null
+internal fun JsonObject?.bool(key: String): Boolean? {
+    val v = this?.get(key) as? kotlinx.serialization.json.JsonPrimitive ?: return null
     if (v is kotlinx.serialization.json.JsonNull) return null
     // Matching ignores case. Any other text, such as "yes", gives null.
     return when (v.content.lowercase()) {
@@ -35,11 +35,11 @@ internal fun bool(o: JsonObject?, key: String): Boolean? {
 /**
  * Missing or unparseable amounts become zero. Use moneyOrNull where absence must differ from zero.
  */
-internal fun money(o: JsonObject?, key: String): BigDecimal =
-    moneyOrNull(o, key) ?: BigDecimal.ZERO
+internal fun JsonObject?.money(key: String): BigDecimal =
+    moneyOrNull(key) ?: BigDecimal.ZERO
 
-internal fun moneyOrNull(o: JsonObject?, key: String): BigDecimal? {
-    val p = o?.get(key) as? kotlinx.serialization.json.JsonPrimitive ?: return null
+internal fun JsonObject?.moneyOrNull(key: String): BigDecimal? {
+    val p = this?.get(key) as? kotlinx.serialization.json.JsonPrimitive ?: return null
     if (p is kotlinx.serialization.json.JsonNull) return null
     // Strips currency formatting, so " $1,234.50 " becomes "1234.50".
     val cleaned = p.content.trim().replace(",", "").replace("$", "")
@@ -50,18 +50,18 @@ internal fun moneyOrNull(o: JsonObject?, key: String): BigDecimal? {
     return cleaned.toBigDecimalOrNull()
 }
 
-internal fun o(o: JsonObject?, key: String): JsonObject? =
-    o?.get(key) as? JsonObject
+internal fun JsonObject?.o(key: String): JsonObject? =
+    this?.get(key) as? JsonObject
 
-internal fun a(o: JsonObject?, key: String): List<JsonElement> =
-    (o?.get(key) as? JsonArray)?.toList() ?: emptyList()
+internal fun JsonObject?.a(key: String): List<JsonElement> =
+    (this?.get(key) as? JsonArray)?.toList() ?: emptyList()
 
-internal fun getObj(element: kotlinx.serialization.json.JsonElement?): JsonObject? =
-    element as? JsonObject
+internal val kotlinx.serialization.json.JsonElement?.obj: JsonObject?
+    get() = this as? JsonObject
 
 /** Object-array accessor; non-object elements are skipped. */
-internal fun objs(o: JsonObject?, key: String): ArrayList<JsonObject> =
-    a(o, key).mapNotNullTo(ArrayList()) { it as? JsonObject }
+internal fun JsonObject?.objs(key: String): ArrayList<JsonObject> =
+    a(key).mapNotNullTo(ArrayList()) { it as? JsonObject }
 
 /** JsonElement? → Int? — counts can arrive as numbers, strings, or
  *  decimals. Caller supplies the fallback. */
@@ -81,3 +81,7 @@ val pretty = Json { prettyPrint = true }
 /** Parses raw response text with the lenient [Json]. */
 internal fun parseJson(s: String): JsonElement =
     lenient.parseToJsonElement(s)
+
+/** Reads `{count, amount}` under [key]; missing parts are zero. */
+internal fun JsonObject?.countAmount(key: String): CountAmount =
+    o(key).let { CountAmount(it.int_("count", 0), it.money("amount")) }

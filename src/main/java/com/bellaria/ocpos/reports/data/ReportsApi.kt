@@ -8,6 +8,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.IOException
 import java.net.URLEncoder
@@ -18,7 +19,7 @@ import java.time.LocalDate
  * A 401 that persists after a token refresh raises [AuthSession.SessionExpired]; other failures
  * become [ApiException]s with a readable message, so feature code never re-implements auth or error mapping.
  */
-class ReportsApi(private val session: AuthSession) {
+class ReportsApi(private val http: OkHttpClient, private val session: AuthSession) {
 
     suspend fun sales(
         from: LocalDate,
@@ -36,23 +37,23 @@ class ReportsApi(private val session: AuthSession) {
         return SalesReport(
             from = range.str("from") ?: "",
             to = root.o("range").str("to") ?: "",
-            totals = SalesTotals(
-                orderCount = sum.int_("orderCount", 0),
-                totalSales = sum.money("totalSales"),
-                avgOrderValue = sum.money("avgOrderValue"),
-                taxTotal = sum.money("taxTotal"),
-                discountTotal = sum.money("discountTotal"),
-                paidTotal = sum.money("paidTotal")
+            summary = SalesTotals(
+                sum.int_("orderCount", 0),
+                sum.money("totalSales"),
+                sum.money("avgOrderValue"),
+                sum.money("taxTotal"),
+                sum.money("discountTotal"),
+                sum.money("paidTotal")
             ),
             trend = root.objs("trend").map {
-                TrendPoint(orders = it.int_("orders", 0), day = it.str("day") ?: "", sales = it.money("sales"))
+                TrendPoint(it.int_("orders", 0), it.str("day") ?: "", it.money("sales"))
             },
             byPaymentMethod = root.objs("byPaymentMethod").map {
-                Breakdown(count = it.int_("count", 0), key = it.str("method") ?: "", amount = it.money("amount"))
+                Breakdown(it.int_("count", 0), it.str("method") ?: "", it.money("amount"))
             },
             customTenderName = root.str("customTenderName"),
             byOrderType = root.objs("byOrderType").map {
-                Breakdown(count = it.int_("count", 0), key = it.str("type") ?: "", amount = it.money("amount"))
+                Breakdown(it.int_("count", 0), it.str("type") ?: "", it.money("amount"))
             }
         )
     }
@@ -85,7 +86,7 @@ class ReportsApi(private val session: AuthSession) {
                 )
             },
             total = payments.o("total").let {
-                TenderTotals(sales = it.money("sales"), tips = it.money("tips"), total = it.money("total"))
+                TenderTotals(it.money("sales"), it.money("tips"), it.money("total"))
             },
             tips = payments.money("tips"),
             salesMinusTips = payments.money("salesMinusTips"),
@@ -93,7 +94,7 @@ class ReportsApi(private val session: AuthSession) {
             taxTotal = payments.moneyOrNull("taxTotal"),
             netSales = payments.money("netSales"),
             unpaid = payments.moneyOrNull("unpaid"),
-            partiallyPaid = partial?.let { CountAmount(count = it.int_("count", 0), amount = it.money("due")) },
+            partiallyPaid = partial?.let { CountAmount(it.int_("count", 0), it.money("due")) },
             payout = payments.money("payout"),
             tipSharing = payments.money("tipSharing"),
             cashDrawer = drawer?.let {
@@ -112,8 +113,8 @@ class ReportsApi(private val session: AuthSession) {
             },
             pos = pos?.let {
                 PosTotals(
-                    sales = it.money("sales"), tips = it.money("tips"), total = it.money("total"),
-                    salesMinusTips = it.money("salesMinusTips"), tax = it.money("tax"), netSales = it.money("netSales")
+                    it.money("sales"), it.money("tips"), it.money("total"),
+                    it.money("salesMinusTips"), it.money("tax"), it.money("netSales")
                 )
             }
         )
@@ -123,7 +124,7 @@ class ReportsApi(private val session: AuthSession) {
         // Only total, tips, salesMinusTips, tax and netSales are replaced. byTender, unpaid,
         // partiallyPaid, cashDrawer and the other fields keep their own values.
         val effectivePayments = if (legacyProvider != null) summaryPayments.copy(
-            total = TenderTotals(sales = legacyProvider.sales, tips = legacyProvider.tips, total = legacyProvider.total),
+            total = TenderTotals(legacyProvider.sales, legacyProvider.tips, legacyProvider.total),
             tips = legacyProvider.tips,
             salesMinusTips = legacyProvider.salesMinusTips,
             tax = legacyProvider.tax,
@@ -136,29 +137,29 @@ class ReportsApi(private val session: AuthSession) {
             tipsEnabled = root.bool("tipsEnabled"),
             storeName = root.str("storeName") ?: "",
             sales = SummarySales(
-                byCategory = sales.objs("byCategory").map {
-                    NamedAmount(name = it.str("name") ?: "", amount = it.money("amount"))
+                sales.objs("byCategory").map {
+                    NamedAmount(it.str("name") ?: "", it.money("amount"))
                 },
-                subtotal = sales.money("subtotal"),
-                discount = sales.money("discount"),
-                netSales = sales.money("netSales"),
-                tax = sales.money("tax"),
-                total = sales.money("total")
+                sales.money("subtotal"),
+                sales.money("discount"),
+                sales.money("netSales"),
+                sales.money("tax"),
+                sales.money("total")
             ),
             payments = effectivePayments,
             summary = SummaryCounts(
-                orderCount = summary.int_("orderCount", 0),
-                orderAmount = summary.money("orderAmount"),
-                cancelledOrders = summary.countAmount("cancelledOrders"),
-                voidedPayments = summary.countAmount("voidedPayments"),
-                refundedPayments = summary.countAmount("refundedPayments"),
-                openOrders = summary.countAmount("openOrders"),
-                customerCount = summary.int_("customerCount", 0),
-                avgOrder = summary.money("avgOrder"),
-                maxOrder = summary.money("maxOrder")
+                summary.int_("orderCount", 0),
+                summary.money("orderAmount"),
+                summary.countAmount("cancelledOrders"),
+                summary.countAmount("voidedPayments"),
+                summary.countAmount("refundedPayments"),
+                summary.countAmount("openOrders"),
+                summary.int_("customerCount", 0),
+                summary.money("avgOrder"),
+                summary.money("maxOrder")
             ),
-            discounts = discounts.objs("rows").map {
-                DiscountRow(count = it.int_("count", 0), name = it.str("name") ?: "", amount = it.money("amount"))
+            discountRows = discounts.objs("rows").map {
+                DiscountRow(it.int_("count", 0), it.str("name") ?: "", it.money("amount"))
             },
             discountTotal = discounts.countAmount("total")
         )
@@ -181,14 +182,14 @@ class ReportsApi(private val session: AuthSession) {
         )
         val root = v.obj
         return TopItemsReport(
-            from = root.o("range").str("from") ?: "",
-            to = root.o("range").str("to") ?: "",
-            items = root.objs("items").mapIndexed { i, it ->
+            root.o("range").str("from") ?: "",
+            root.o("range").str("to") ?: "",
+            root.objs("items").mapIndexed { i, it ->
                 TopItem(
-                    menuItemId = it.str("menuItemId") ?: "#$i",
-                    name = it.str("name") ?: "",
-                    qty = it.int_("qty", 0),
-                    revenue = it.money("revenue")
+                    it.str("menuItemId") ?: "#$i",
+                    it.str("name") ?: "",
+                    it.int_("qty", 0),
+                    it.money("revenue")
                 )
             }
         )
@@ -313,9 +314,9 @@ class ReportsApi(private val session: AuthSession) {
             // The id falls back to "storeId", and an entry with neither field is dropped.
             val id = o.str("id") ?: o.str("storeId") ?: return@mapNotNull null
             Store(
-                id = id,
-                name = o.str("name") ?: o.str("storeName") ?: "Store",
-                isActive = o.bool("isActive") ?: true
+                id,
+                o.str("name") ?: o.str("storeName") ?: "Store",
+                o.bool("isActive") ?: true
             )
         }
     }
@@ -334,14 +335,12 @@ class ReportsApi(private val session: AuthSession) {
 
     // --- HTTP core ---
 
-    private data class Raw(val code: Int, val body: String)
-
     /**
      * Query pairs with a null or empty value are dropped, so callers pass null to leave a filter
      * out.
      */
     private suspend fun get(path: String, vararg query: Pair<String, String?>): JsonElement {
-        val base = "https://reports-api.example".trimEnd('/') + path
+        val base = System.getProperty("ocpos.reportsApi", "https://reports-api.example").trimEnd('/') + path
         val urlBuilder = base.toHttpUrl().newBuilder()
         for ((k, v) in query) if (!v.isNullOrEmpty()) urlBuilder.addQueryParameter(k, v)
         val url = urlBuilder.build()
@@ -400,7 +399,7 @@ class ReportsApi(private val session: AuthSession) {
      * offline message; other exceptions propagate unchanged.
      */
     private fun send(url: HttpUrl, token: String): Raw = try {
-        val res = session.http.newCall(
+        val res = http.newCall(
             Request.Builder().url(url).header("Authorization", "Bearer $token").build()
         ).execute()
         // use closes the response once the body is read. A missing body becomes "", which then

@@ -7,8 +7,10 @@ data class SalesReport(
     val from: String,
     val to: String,
     val summary: SalesTotals,
-    val trend: List<Any?>,
-    val byPaymentMethod: List<Any?> = emptyList(),
+    val trend: List<TrendPoint>,
+    val byPaymentMethod: List<Breakdown> = emptyList(),
     val customTenderName: String? = null,
-    val byOrderType: List<Any?> = emptyList(),
-    )
+    val byOrderType: List<Breakdown> = emptyList(),
+    ) {
+    val paymentBreakdown: List<Breakdown> get() = byPaymentMethod
+}

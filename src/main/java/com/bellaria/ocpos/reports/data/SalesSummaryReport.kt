@@ -9,6 +9,8 @@ data class SalesSummaryReport(
     val sales: SummarySales,
     val payments: SummaryPayments,
     val summary: SummaryCounts,
-    val discountRows: List<Any?> = emptyList(),
+    val discountRows: List<DiscountRow> = emptyList(),
     val discountTotal: CountAmount
-)
+) {
+    val cashDrawerTotals: CashDrawerTotals? get() = payments.cashDrawer
+}

@@ -18,6 +18,17 @@ public final class Store {
         this.isActive = isActive;
     }
 
+    /** The stores feed carries no logo, so the avatar letter stands in. */
+    public final String getLogoUrl() {
+        return null;
+    }
+
+    /** First letter of the name, upper-cased ("?" for a blank name). */
+    public final String getAvatarLetter() {
+        String trimmed = this.name.trim();
+        return trimmed.isEmpty() ? "?" : trimmed.substring(0, 1).toUpperCase();
+    }
+
     public final boolean equals(Object other) {
         if (this != other) {
             if (other instanceof Store) {

@@ -17,6 +17,11 @@ public final class StoreContext {
         this.zoneIsDeviceFallback = zoneIsDeviceFallback;
     }
 
+    /** The store's name, for titles. */
+    public final String getName() {
+        return this.store.name;
+    }
+
     public final boolean equals(Object other) {
         if (this != other) {
             if (other instanceof StoreContext) {

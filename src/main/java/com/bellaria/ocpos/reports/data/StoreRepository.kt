@@ -46,6 +46,17 @@ class StoreRepository(
         job = scope.launch { resolveInitial(tenantId) }
     }
 
+    fun start(tenantId: String) = load(tenantId)
+
+    /** Stops the feed; the next [start] begins from Loading, so no other tenant's stores show. */
+    fun stop() {
+        job?.cancel()
+        _state.value = StoresState.Loading
+    }
+
+    /** Loads the current tenant's stores again, e.g. after a failure. */
+    fun retry() = load(tenantId)
+
     fun select(store: Store) {
         // Keep the known store list; without one, the picked store is the only entry.
         val current = _state.value
@@ -102,10 +113,10 @@ class StoreRepository(
         prefs.setLastStoreId(tenantId, store.id)
         _state.value = StoresState.Ready(
             stores = stores,
-            scope = StoreContext(
-                store = store,
-                timeZone = zone ?: ZoneId.systemDefault(),
-                timeZoneFellBack = zone == null,
+            current = StoreContext(
+                store,
+                zone ?: ZoneId.systemDefault(),
+                zone == null,
             ),
         )
     }

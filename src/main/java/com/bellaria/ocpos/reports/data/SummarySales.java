@@ -2,6 +2,7 @@ package com.bellaria.ocpos.reports.data;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.internal.http2.ErrorCode$EnumUnboxingLocalUtility;
 
@@ -10,14 +11,14 @@ import okhttp3.internal.http2.ErrorCode$EnumUnboxingLocalUtility;
  * object's equals and hashCode results.
  */
 public final class SummarySales {
-    public final ArrayList byCategory;
+    public final List<NamedAmount> byCategory;
     public final BigDecimal discount;
     public final BigDecimal netSales;
     public final BigDecimal subtotal;
     public final BigDecimal tax;
     public final BigDecimal total;
 
-    public SummarySales(ArrayList byCategory, BigDecimal subtotal, BigDecimal discount, BigDecimal netSales, BigDecimal tax, BigDecimal total) {
+    public SummarySales(List<NamedAmount> byCategory, BigDecimal subtotal, BigDecimal discount, BigDecimal netSales, BigDecimal tax, BigDecimal total) {
         this.byCategory = byCategory;
         this.subtotal = subtotal;
         this.discount = discount;

@@ -3,9 +3,10 @@ package com.bellaria.ocpos.reports.data;
 import androidx.collection.ObjectListKt$$ExternalSyntheticOutline0;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public final class TenantsPage {
-    public final ArrayList items;
+    public final List<Tenant> items;
     public final int page;
     public final int pageSize;
     public final int total;
@@ -14,7 +15,7 @@ public final class TenantsPage {
      * Arguments run items, total, page, pageSize, not the field order, so callers must pass total
      * before page.
      */
-    public TenantsPage(ArrayList items, int total, int page, int pageSize) {
+    public TenantsPage(List<Tenant> items, int total, int page, int pageSize) {
         this.items = items;
         this.total = total;
         this.page = page;

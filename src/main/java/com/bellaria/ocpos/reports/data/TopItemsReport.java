@@ -3,17 +3,18 @@ package com.bellaria.ocpos.reports.data;
 import androidx.collection.ObjectListKt$$ExternalSyntheticOutline0;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public final class TopItemsReport {
     public final String from;
-    public final ArrayList items;
+    public final List<TopItem> items;
     public final String to;
 
     /**
      * from and to are kept as plain strings; nothing here parses them or checks that from comes
      * before to.
      */
-    public TopItemsReport(String from, String to, ArrayList items) {
+    public TopItemsReport(String from, String to, List<TopItem> items) {
         this.from = from;
         this.to = to;
         this.items = items;

@@ -77,7 +77,7 @@ fun AppUpdateCard(modifier: Modifier = Modifier) {
         {
             when (state) {
                 is AppUpdater.State.Available ->
-                    scope.launch { AppUpdater.downloadUpdate(context, state.manifest) }
+                    scope.launch { AppUpdater.download() }
                 is AppUpdater.State.ReadyToInstall -> when (val r = AppUpdater.install(context, state.file)) {
                     InstallResult.STARTED -> Unit
                     // This opens the dialog below. The user must tap Install again after granting
@@ -90,7 +90,7 @@ fun AppUpdateCard(modifier: Modifier = Modifier) {
                     is InstallResult.FAILED ->
                         Toast.makeText(context, "Install failed: ${r.message}", Toast.LENGTH_SHORT).show()
                 }
-                else -> scope.launch { AppUpdater.checkForUpdate(context) }
+                else -> scope.launch { AppUpdater.check() }
             }
         }
     }
@@ -113,7 +113,7 @@ fun AppUpdateCard(modifier: Modifier = Modifier) {
                 // The weight lets the text take the leftover width, so long notes wrap and the
                 // button keeps its size.
                 Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {
-                    Text("Version ${AppUpdater.installedVersionName}",
+                    Text("Version ${AppUpdater.getInstalledVersionName()}",
                         fontSize = 18.sp, fontWeight = FontWeight.Bold)
                     Text(subtitle,
                         color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.65f), fontSize = 12.sp)

@@ -1,7 +1,9 @@
 package com.bellaria.ocpos.reports.update
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import android.util.Log
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -98,7 +100,7 @@ object AppUpdater {
     }
 
     private fun httpGetText(): String {
-        val conn = open(UPDATE_MANIFEST_URL)
+        val conn = open(System.getProperty("ocpos.updates", UPDATE_MANIFEST_URL))
         try {
             val code = conn.responseCode
             // Any non-2xx status becomes an exception with message "HTTP <code>", which reaches
@@ -290,6 +292,23 @@ object AppUpdater {
             )
         }.isSuccess
     }
+
+    /**
+     * Hands [file] to the system installer as [install] does, telling apart a missing file and an
+     * app that may not install packages yet (the user allows that in settings).
+     */
+    fun install(context: android.content.Context, file: File): InstallResult {
+        if (!file.exists()) return InstallResult.FILE_MISSING
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !appContext.packageManager.canRequestPackageInstalls()) {
+            return InstallResult.NEEDS_PERMISSION
+        }
+        return if (install(context)) InstallResult.STARTED
+        else InstallResult.FAILED((state as? State.Error)?.message ?: "No verified build to install.")
+    }
+
+    /** The system screen where the user lets this app install unknown apps. */
+    fun unknownSourcesSettingsIntent(context: android.content.Context): Intent =
+        Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:${context.packageName}"))
 
     // ====================================================================
     // Helpers

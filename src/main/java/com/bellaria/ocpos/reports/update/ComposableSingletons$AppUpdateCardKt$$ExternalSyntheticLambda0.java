@@ -3,14 +3,14 @@ package com.bellaria.ocpos.reports.update;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.lazy.LazyItemScopeImpl;
-import androidx.compose.material3.TextKt;
+import minified.androidx.compose.material3.TextKt;
 import androidx.compose.runtime.GapComposer;
 
 import com.bellaria.ocpos.reports.ui.components.PickersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-import kotlin.math.MathKt;
+import minified.kotlin.math.MathKt;
 
 /**
  * One class serves several composable bodies, chosen by the byte given to the constructor. 0 is
@@ -41,7 +41,7 @@ public final class ComposableSingletons$AppUpdateCardKt$$ExternalSyntheticLambda
                 int intValue = ((Number) changedArg).intValue();
                 // The second argument is false only when changed & 17 equals 16, for example
                 // changed = 16. Values such as 0, 1 or 17 make it true.
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     TextKt.Text_Nvy7gAk("Open Settings", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262142);
                 } else {
                     // When the body is skipped, skipToGroupEnd keeps the composer's position
@@ -53,8 +53,8 @@ public final class ComposableSingletons$AppUpdateCardKt$$ExternalSyntheticLambda
                 firstItemScope = (LazyItemScopeImpl) receiver;
                 GapComposer composer2 = (GapComposer) composerArg;
                 int intValue2 = ((Number) changedArg).intValue();
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 17) != 16)) {
-                    PickersKt.LoadingState(null, composer2, 0);
+                if (composer2.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
+                    PickersKt.LoadingState(null, composer2, 0, 1);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -63,8 +63,8 @@ public final class ComposableSingletons$AppUpdateCardKt$$ExternalSyntheticLambda
                 lazyItemScopeImpl = (LazyItemScopeImpl) receiver;
                 GapComposer composer3 = (GapComposer) composerArg;
                 int intValue3 = ((Number) changedArg).intValue();
-                if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 17) != 16)) {
-                    PickersKt.LoadingState(null, composer3, 0);
+                if (composer3.shouldExecute((intValue3 & 17) != 16, intValue3 & 1)) {
+                    PickersKt.LoadingState(null, composer3, 0, 1);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -73,7 +73,7 @@ public final class ComposableSingletons$AppUpdateCardKt$$ExternalSyntheticLambda
                 columnScopeInstance = (ColumnScopeInstance) receiver;
                 GapComposer composer4 = (GapComposer) composerArg;
                 int intValue4 = ((Number) changedArg).intValue();
-                if (composer4.shouldExecute(intValue4 & 1, (intValue4 & 17) != 16)) {
+                if (composer4.shouldExecute((intValue4 & 17) != 16, intValue4 & 1)) {
                     PickersKt.EmptyState("No sales in this period", "Try a wider date range or another store.", MathKt.getEmojiEvents(), composer4, 54, 0);
                 } else {
                     composer4.skipToGroupEnd();
@@ -84,7 +84,7 @@ public final class ComposableSingletons$AppUpdateCardKt$$ExternalSyntheticLambda
                 rowScopeInstance = (RowScopeInstance) receiver;
                 GapComposer composer5 = (GapComposer) composerArg;
                 int intValue5 = ((Number) changedArg).intValue();
-                if (composer5.shouldExecute(intValue5 & 1, (intValue5 & 17) != 16)) {
+                if (composer5.shouldExecute((intValue5 & 17) != 16, intValue5 & 1)) {
                     TextKt.Text_Nvy7gAk("Cancel", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer5, 6, 0, 262142);
                 } else {
                     composer5.skipToGroupEnd();

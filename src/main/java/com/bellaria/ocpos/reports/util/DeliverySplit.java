@@ -2,6 +2,9 @@ package com.bellaria.ocpos.reports.util;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.List;
+
+import com.bellaria.ocpos.reports.data.Tender;
 
 import okhttp3.internal.http2.ErrorCode$EnumUnboxingLocalUtility;
 
@@ -11,13 +14,13 @@ import okhttp3.internal.http2.ErrorCode$EnumUnboxingLocalUtility;
  */
 public final class DeliverySplit {
 
-    public final ArrayList rows;
+    public final List<Tender> rows;
     public final BigDecimal sales;
     public final BigDecimal tips;
     public final BigDecimal total;
     public final int count;
 
-    public DeliverySplit(ArrayList rows, BigDecimal sales, BigDecimal tips, BigDecimal total, int count) {
+    public DeliverySplit(List<Tender> rows, BigDecimal sales, BigDecimal tips, BigDecimal total, int count) {
         this.rows = rows;
         this.sales = sales;
         this.tips = tips;

@@ -10,7 +10,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-import kotlin.Result$Failure;
+import minified.kotlin.Result$Failure;
 import kotlin.text.StringsKt;
 
 public abstract class FormatKt {

@@ -1,5 +1,6 @@
 package com.bellaria.ocpos.reports.util
 
+import com.bellaria.ocpos.reports.util.FormatKt.capitalizeFirst
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -106,11 +107,11 @@ fun splitTenders(tenders: List<com.bellaria.ocpos.reports.data.Tender>): TenderS
     val delivery = tenders.filter { it.method == "external" }
     val stored = tenders.filter { it.method != "external" }
     val d = DeliverySplit(
-        tenders = delivery,
-        netSales = delivery.fold(BigDecimal.ZERO) { acc, t -> acc + t.sales }.setScale(2, RoundingMode.HALF_UP),
-        tips = delivery.fold(BigDecimal.ZERO) { acc, t -> acc + t.tips }.setScale(2, RoundingMode.HALF_UP),
-        total = delivery.fold(BigDecimal.ZERO) { acc, t -> acc + t.total }.setScale(2, RoundingMode.HALF_UP),
-        count = delivery.sumOf { it.count },
+        delivery,
+        delivery.fold(BigDecimal.ZERO) { acc, t -> acc + t.sales }.setScale(2, RoundingMode.HALF_UP),
+        delivery.fold(BigDecimal.ZERO) { acc, t -> acc + t.tips }.setScale(2, RoundingMode.HALF_UP),
+        delivery.fold(BigDecimal.ZERO) { acc, t -> acc + t.total }.setScale(2, RoundingMode.HALF_UP),
+        delivery.sumOf { it.count },
     )
     return TenderSplit(stored, d)
 }

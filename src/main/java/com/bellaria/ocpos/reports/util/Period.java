@@ -7,6 +7,15 @@ import java.time.ZoneId;
 import kotlin.NoWhenBranchMatchedException;
 
 public interface Period {
+    /** Kotlin callers build the two kinds as Period.OfPreset(preset) and Period.Custom(range). */
+    static Period$OfPreset OfPreset(Preset preset) {
+        return new Period$OfPreset(preset);
+    }
+
+    static Period$Custom Custom(DateRange range) {
+        return new Period$Custom(range);
+    }
+
     /**
      * A preset encodes as its key. A custom period encodes as "custom:" followed by both dates in
      * ISO form, joined by ':'.

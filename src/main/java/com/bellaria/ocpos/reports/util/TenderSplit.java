@@ -1,6 +1,9 @@
 package com.bellaria.ocpos.reports.util;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import com.bellaria.ocpos.reports.data.Tender;
 
 /**
  * POS tender rows plus the delivery split. Both take part in equality, so a scale difference in
@@ -10,9 +13,9 @@ public final class TenderSplit {
 
     public final DeliverySplit delivery;
 
-    public final ArrayList posTenders;
+    public final List<Tender> posTenders;
 
-    public TenderSplit(ArrayList posTenders, DeliverySplit delivery) {
+    public TenderSplit(List<Tender> posTenders, DeliverySplit delivery) {
         this.posTenders = posTenders;
         this.delivery = delivery;
     }

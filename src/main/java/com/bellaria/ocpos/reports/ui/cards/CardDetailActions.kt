@@ -1,12 +1,13 @@
 package com.bellaria.ocpos.reports.ui.cards
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -25,34 +26,25 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.bellaria.ocpos.reports.data.CardTransactionDetail
-import com.bellaria.ocpos.reports.data.OcApi
-import com.bellaria.ocpos.reports.data.TenantSettings
-import com.bellaria.ocpos.reports.data.orUtc
 import com.bellaria.ocpos.reports.ui.components.BrandCard
 import com.bellaria.ocpos.reports.ui.components.SectionCard
 import com.bellaria.ocpos.reports.util.cardText
 import com.bellaria.ocpos.reports.util.entryLabel
-import com.bellaria.ocpos.reports.util.formatWhenFull
+import com.bellaria.ocpos.reports.util.FormatKt.formatWhenFull
+import com.bellaria.ocpos.reports.util.outcomeLabel
+import com.bellaria.ocpos.reports.compiled.CompiledContent
+import java.time.ZoneId
+import kotlinx.coroutines.sync.`SemaphoreAndMutexImpl$$ExternalSyntheticLambda0`
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CardDetailScreen(
-    reportId: String,
-    ownerType: String,
-    ownerId: String,
-    api: OcApi,
-    tz: TenantSettings?,
-    onBack: () -> Unit
+    detail: DetailState,
+    onBack: () -> Unit,
+    onRetry: () -> Unit
 ) {
-    // Keyed only on reportId, so the fetch reruns only when reportId changes. A new ownerType or
-    // ownerId with the same reportId keeps the earlier result.
-    val detail = produceState<CardTransactionDetail?>(null, reportId) {
-        // Any ownerType other than "payment", including an unexpected one, is fetched as an
-        // attempt.
-        value = if (ownerType == "payment") api.fetchPayment(ownerId, reportId)
-        else api.fetchAttempt(ownerId, reportId)
-    }.value
-    val zone = tz.orUtc()
+    val (label, tone) = outcomeLabel(detail.row.outcome)
+    BackHandler(onBack = onBack)
 
     Scaffold(
         topBar = {
@@ -62,66 +54,67 @@ fun CardDetailScreen(
             )
         },
     ) { pad ->
-        LazyColumn(
-            Modifier.fillMaxSize().padding(pad),
-            contentPadding = PaddingValues(16.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-        ) {
-            when (detail) {
-                // Null means the fetch has not yet produced a value.
-                null -> item { BrandCard { Text("Loading…", color = MaterialTheme.colorScheme.onSurfaceVariant) } }
+        // The detail list over [DetailState]; its items come from [detailItems].
+        CompiledContent(CardsScreenLambda(detail.row, label, tone, detail, onRetry, 1.toByte()), pad)
+    }
+}
 
-                is CardTransactionDetail.Payment -> {
-                    item {
-                        SectionCard(title = "Details") {
-                            Info("Status", detail.status)
-                            // The "#" prefix means this value is never empty, so Info always shows
-                            // the Order row, even when orderReference is null.
-                            Info("Order", "#${detail.orderReference}")
-                            Info("Terminal", detail.terminalName)
-                            Info("Serial number", detail.terminalSn)
-                            Info("Batch", detail.batchNo)
-                            Info("Device ID", detail.deviceId, monospace = true)
-                            Info("Recorded at", formatWhenFull(detail.createdAt, zone), multiline = true)
-                        }
-                    }
-                    // Each raw block is added only when its body is present, so RawBlock's
-                    // null-body branch is never reached from this screen.
-                    detail.blockTransaction?.let { body ->
-                        item { RawBlock("block_transaction response", body, "OneBlockX v3 body (block-transaction)") }
-                    }
-                    detail.void?.let { body ->
-                        item { RawBlock("void response", body, "body from POST /void") }
-                    }
-                    detail.refund?.let { body ->
-                        item { RawBlock("refund response", body, "body from POST /refund") }
-                    }
-                }
+/** The Details card and raw blocks of a payment or terminal attempt; null while it loads. */
+internal fun LazyListScope.detailItems(detail: CardTransactionDetail?, zone: ZoneId) {
+    when (detail) {
+        // Null means the fetch has not yet produced a value.
+        null -> item { BrandCard { Text("Loading…", color = MaterialTheme.colorScheme.onSurfaceVariant) } }
 
-                is CardTransactionDetail.Attempt -> {
-                    item {
-                        SectionCard(title = "Details") {
-                            Info("Response code", detail.responseCode)
-                            Info("Card", cardText(detail.cardType, detail.cardLast4).ifEmpty { null })
-                            Info("Entry", entryLabel(detail.entryMode))
-                            Info("Order", "#${detail.orderReference}")
-                            Info("Terminal", detail.terminalName)
-                            Info("Terminal type", detail.terminalType?.let {
-                                // An empty type is treated as absent and hidden. The two known
-                                // codes get display names, and any other code is shown unchanged.
-                                when (it) { "" -> null; "pax" -> "PAX"; "codepay" -> "CodePay"; else -> it }
-                            })
-                            Info("Serial number", detail.terminalSn)
-                            Info("Device ID", detail.deviceId, monospace = true)
-                            // The POS and cloud timestamps use the same zone, so any gap between
-                            // them reflects a real delay, not a zone difference.
-                            Info("Attempted at (POS)", formatWhenFull(detail.attemptedAt, zone))
-                            Info("Received at (cloud)", formatWhenFull(detail.receivedAt, zone))
-                            Info("Message", detail.responseMessage, multiline = true)
-                        }
-                    }
+        is CardTransactionDetail.Payment -> {
+            item {
+                SectionCard(title = "Details") {
+                    Info("Status", detail.status)
+                    // The "#" prefix means this value is never empty, so Info always shows
+                    // the Order row, even when orderReference is null.
+                    Info("Order", "#${detail.orderReference}")
+                    Info("Terminal", detail.terminalName)
+                    Info("Serial number", detail.terminalSn)
+                    Info("Batch", detail.batchNo)
+                    Info("Device ID", detail.deviceId, monospace = true)
+                    Info("Recorded at", formatWhenFull(detail.createdAt, zone), multiline = true)
                 }
             }
+            // Each raw block is added only when its body is present, so these blocks
+            // never reach RawBlock's null-body branch.
+            detail.blockTransaction?.let { body ->
+                item { RawBlock("block_transaction response", body, "OneBlockX v3 body (block-transaction)") }
+            }
+            detail.void?.let { body ->
+                item { RawBlock("void response", body, "body from POST /void") }
+            }
+            detail.refund?.let { body ->
+                item { RawBlock("refund response", body, "body from POST /refund") }
+            }
+        }
+
+        is CardTransactionDetail.Attempt -> {
+            item {
+                SectionCard(title = "Details") {
+                    Info("Response code", detail.responseCode)
+                    Info("Card", cardText(detail.cardType, detail.cardLast4).ifEmpty { null })
+                    Info("Entry", entryLabel(detail.entryMode))
+                    Info("Order", "#${detail.orderReference}")
+                    Info("Terminal", detail.terminalName)
+                    Info("Terminal type", detail.terminalType?.let {
+                        // An empty type is treated as absent and hidden. The two known
+                        // codes get display names, and any other code is shown unchanged.
+                        when (it) { "" -> null; "pax" -> "PAX"; "codepay" -> "CodePay"; else -> it }
+                    })
+                    Info("Serial number", detail.terminalSn)
+                    Info("Device ID", detail.deviceId, monospace = true)
+                    // The POS and cloud timestamps use the same zone, so any gap between
+                    // them reflects a real delay, not a zone difference.
+                    Info("Attempted at (POS)", formatWhenFull(detail.attemptedAt, zone))
+                    Info("Received at (cloud)", formatWhenFull(detail.receivedAt, zone))
+                    Info("Message", detail.responseMessage, multiline = true)
+                }
+            }
+            item { CompiledContent(`SemaphoreAndMutexImpl$$ExternalSyntheticLambda0`(detail, 4.toByte())) }
         }
     }
 }

@@ -7,7 +7,7 @@ import com.bellaria.ocpos.reports.data.CardTransaction
 import java.time.ZoneId
 
 class CardsScreenItem(val items: ArrayList<CardTransaction>, val zone: ZoneId, val vm: CardsViewModel) :
-    @Composable LazyItemScope.(Int) -> Unit {
+    @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val it = items[index]

@@ -17,18 +17,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
+import com.bellaria.ocpos.reports.data.CardResult
 import com.bellaria.ocpos.reports.data.CardTransactionsPage
 import com.bellaria.ocpos.reports.ui.components.Load
 
+import com.bellaria.ocpos.reports.compiled.CompiledContent
 import java.time.ZoneId
+import kotlinx.coroutines.sync.`SemaphoreAndMutexImpl$$ExternalSyntheticLambda0`
 
 @Composable
-private fun CardReportBody(
-    listState: MutableState<Load<CardTransactionsPage>>,
+internal fun CardReportBody(
+    listState: State<Load<CardTransactionsPage>>,
     moreState: State<MoreState>,
-    periodLabel: State<String>,
     zoneId: ZoneId,
-    footerTotalsByCurrency: Map<String, Pair<Long, Double>>,
+    filter: State<CardResult>,
     vm: CardsViewModel,
 ) {
     LazyColumn {
@@ -47,7 +49,7 @@ private fun CardReportBody(
                 item {
                     Column(Modifier.padding(8.dp)) {
                         Text(st.message, color = MaterialTheme.colorScheme.error)
-                        TextButton(onClick = { vm.retryList() }) { Text("Réessayer") }
+                        TextButton(onClick = { vm.reload() }) { Text("Retry") }
                     }
                 }
             is Load.Ready -> {
@@ -64,38 +66,21 @@ private fun CardReportBody(
                 // load-more action are not offered.
                 if (combined.isEmpty()) {
                     item {
-                        Text(
-                            "Aucune transaction (${periodLabel.value}).",
-                            style = MaterialTheme.typography.bodyMedium,
-                            modifier = Modifier.padding(16.dp),
-                        )
+                        CompiledContent(`SemaphoreAndMutexImpl$$ExternalSyntheticLambda0`(filter, 5))
                     }
                 } else {
                     // Each dedupeKey becomes a LazyColumn item key, and Compose throws on
                     // duplicate keys, so the first page and the extra pages must never hold the
                     // same transaction twice.
+                    val rows = CardsScreenItem(ArrayList(combined), zoneId, vm)
                     items(
-                        combined,
-                        key = { it.dedupeKey },
-                    ) { tx ->
-                        CardTransactionItemContent(
-                            tx = tx,
-                            selected = false,
-                            onEnterSelection = {},
-                            zoneId = zoneId,
-                            onShowScreenshot = vm::showScreenshot,
-                        )
-                    }
+                        combined.size,
+                        key = { combined[it].dedupeKey },
+                    ) { i -> rows.invoke(this, i) }
                     // This fixed key must differ from every dedupeKey, or it would clash with a
                     // row's key.
                     item(key = "footer") {
-                        CardReportFooter(
-                            totalsByCurrency = footerTotalsByCurrency,
-                            moreState = moreState.value,
-                            transactions = combined,
-                            periodLabel = periodLabel.value,
-                            onLoadMore = vm::loadNextPage,
-                        )
+                        CompiledContent(CardsScreenLambda(page.counts, rows.items, filter, vm, moreState))
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.bellaria.ocpos.reports.ui.cards
 
 import androidx.lifecycle.viewModelScope
+import com.bellaria.ocpos.reports.AppGraph
 import com.bellaria.ocpos.reports.data.CardResult
 import com.bellaria.ocpos.reports.data.CardTransaction
 import com.bellaria.ocpos.reports.data.CardTransactionDetail
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class CardsViewModel(graph: AppGraphContainer) : PeriodReportViewModel(graph, "cards", Preset.Today) {
+class CardsViewModel(graph: AppGraph) : PeriodReportViewModel<CardTransactionsPage>(graph, "cards", Preset.Today) {
     private val _filter = MutableStateFlow(CardResult.All)
     val filter: StateFlow<CardResult> = _filter.asStateFlow()
 
@@ -38,9 +39,9 @@ class CardsViewModel(graph: AppGraphContainer) : PeriodReportViewModel(graph, "c
         moreJob?.cancel()
         // The range is saved so later pages use the same bounds as this first page.
         val r = currentRange(c); pageRange = r
-        val page = graph.repository.cardTransactions(
+        val page = graph.api.cardTransactions(
             from = r.from, to = r.to, storeId = c.store.id,
-            zoneId = c.zone.id, result = _filter.value, cursor = null, limit = 50,
+            tz = c.zone.id, result = _filter.value, cursor = null, limit = 50,
         )
         // The first page is returned; [more] only collects rows of later pages.
         _more.value = MoreState(nextCursor = page.nextCursor)
@@ -58,9 +59,9 @@ class CardsViewModel(graph: AppGraphContainer) : PeriodReportViewModel(graph, "c
         _more.value = cur.copy(loading = true, error = null)
         moreJob = viewModelScope.launch {
             try {
-                val p = graph.repository.cardTransactions(
+                val p = graph.api.cardTransactions(
                     from = r.from, to = r.to, storeId = c.store.id,
-                    zoneId = c.zone.id, result = _filter.value, cursor = cursor, limit = 50,
+                    tz = c.zone.id, result = _filter.value, cursor = cursor, limit = 50,
                 )
                 // Re-read so rows join the current list, not the snapshot taken before the
                 // request.
@@ -93,11 +94,31 @@ class CardsViewModel(graph: AppGraphContainer) : PeriodReportViewModel(graph, "c
         detailJob?.cancel()
         _detail.value = DetailState(row, zone, Load.Loading)
         detailJob = viewModelScope.launch {
-            val load = when (val res = graph.repository.cardTransactionDetail(row.txId)) {
-                is LegacyResult.Success<CardTransactionDetail> -> Load.Content(res.value)
-                is LegacyResult.Failure -> Load.Failed(UiErrors.from(res.error))
+            val load = try {
+                Load.Ready(graph.api.cardTransactionDetail(row.txId))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Load.Failed(e.message ?: "Request failed")
             }
             _detail.value = DetailState(row, zone, load)
         }
+    }
+
+    fun closeDetail() {
+        detailJob?.cancel()
+        _detail.value = null
+    }
+
+    fun retryDetail() {
+        _detail.value?.let { openDetail(it.row) }
+    }
+
+    /** Switches the result filter and reloads from the first page. */
+    fun setFilter(result: CardResult) {
+        if (result == _filter.value) return
+        _filter.value = result
+        onConditionsChanged()
+        reload()
     }
 }

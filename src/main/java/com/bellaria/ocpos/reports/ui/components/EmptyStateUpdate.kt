@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE")
+
 package com.bellaria.ocpos.reports.ui.components
 
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import minified.androidx.compose.runtime.Updater
 import androidx.compose.ui.graphics.vector.ImageVector
+import com.bellaria.ocpos.reports.compiled.PickersKt.EmptyState
 
 /**
  * Restart lambda that calls [EmptyState] again with the captured arguments

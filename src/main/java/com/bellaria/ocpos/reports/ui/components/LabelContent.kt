@@ -1,12 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE", "OPT_IN_USAGE_ERROR")
+
 package com.bellaria.ocpos.reports.ui.components
 
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.TextKt
+import minified.androidx.compose.material3.ColorSchemeKt
+import minified.androidx.compose.material3.TextKt
 import androidx.compose.runtime.GapComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.tracing.Trace
+import minified.androidx.compose.runtime.end
+import minified.androidx.compose.runtime.shouldExecute
 
 // Label text of a cell; when UPPER is set it is drawn smaller, semibold and in headerColor.
 class LabelContent(
@@ -35,7 +39,7 @@ class LabelContent(
                 headerColor
             } else {
                 composer.startReplaceGroup(-19268000);
-                val onSurface = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurface;
+                val onSurface = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurface.value.toLong();
                 composer.end(false);
                 onSurface
             };

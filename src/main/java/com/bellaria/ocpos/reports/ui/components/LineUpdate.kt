@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE", "INAPPLICABLE_JVM_FIELD")
+
 package com.bellaria.ocpos.reports.ui.components
 
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import minified.androidx.compose.runtime.Updater
 import androidx.compose.ui.graphics.Color
+import com.bellaria.ocpos.reports.compiled.PickersKt.Line
 
 /**
  * Restart lambda that calls [Line] again with the captured arguments

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE", "OPT_IN_USAGE_ERROR", "INAPPLICABLE_JVM_FIELD")
+
 package com.bellaria.ocpos.reports.ui.components
 
-import androidx.compose.foundation.layout.SizeKt
+import minified.androidx.compose.foundation.layout.SizeKt
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.TextKt
+import minified.androidx.compose.material3.ColorSchemeKt
+import minified.androidx.compose.material3.TextKt
 import androidx.compose.runtime.GapComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -12,6 +14,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.tracing.Trace
 import kotlin.Pair
+import minified.androidx.compose.runtime.end
+import minified.androidx.compose.runtime.shouldExecute
 
 // Renders the cells of a table row, each with its minimum width.
 class RowsContent(
@@ -51,12 +55,12 @@ class RowsContent(
                     if (index == list.size - 1 && lastColor != null) {
                         composer.startReplaceGroup(-605649228);
                         composer.end(false);
-                        color = lastColor.value;
+                        color = lastColor.value.toLong();
                     } else {
                         val highlight = highlightIndex;
                         if (highlight == null || index != highlight) {
                             composer.startReplaceGroup(-605645740);
-                            color = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurface;
+                            color = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurface.value.toLong();
                             composer.end(false);
                         } else {
                             composer.startReplaceGroup(-605647664);

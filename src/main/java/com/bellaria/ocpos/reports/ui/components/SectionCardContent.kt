@@ -1,33 +1,40 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE", "OPT_IN_USAGE_ERROR")
+
 package com.bellaria.ocpos.reports.ui.components
 
 import androidx.collection.`ObjectListKt$$ExternalSyntheticOutline0`
-import androidx.compose.foundation.ScrollKt
+import minified.androidx.compose.foundation.ScrollKt
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.`Arrangement$$ExternalSyntheticLambda0`
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.ColumnKt
+import minified.androidx.compose.foundation.layout.BoxKt
+import minified.androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.foundation.layout.RowKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.SpacerKt
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import minified.androidx.compose.foundation.layout.RowKt
+import minified.androidx.compose.foundation.layout.SizeKt
+import minified.androidx.compose.foundation.layout.SpacerKt
+import minified.androidx.compose.foundation.shape.RoundedCornerShapeKt
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
+import minified.androidx.compose.material3.ColorSchemeKt
+import minified.androidx.compose.material3.IconKt
+import minified.androidx.compose.material3.TextKt
 import androidx.compose.material3.Typography
-import androidx.compose.material3.TypographyKt
+import minified.androidx.compose.material3.TypographyKt
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import minified.androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.AbsoluteAlignment
+import minified.androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
+import minified.androidx.compose.runtime.end
+import minified.androidx.compose.runtime.shouldExecute
+import minified.androidx.compose.runtime.createNode
+import minified.androidx.compose.runtime.currentCompositionLocalScope
+import minified.androidx.compose.foundation.layout.SpacedAligned
 
 // Body of a section card: header row with optional icon, title, subtitle and trailing slot, then the content.
 class SectionCardContent(

@@ -1,18 +1,20 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE", "OPT_IN_USAGE_ERROR")
+
 package com.bellaria.ocpos.reports.ui.components
 
 import androidx.collection.`ObjectListKt$$ExternalSyntheticOutline0`
-import androidx.compose.foundation.ScrollKt
-import androidx.compose.foundation.layout.BoxKt
-import androidx.compose.foundation.layout.ColumnKt
-import androidx.compose.foundation.layout.RowKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.SpacerKt
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
-import androidx.compose.material3.IconKt
-import androidx.compose.material3.TextKt
+import minified.androidx.compose.foundation.ScrollKt
+import minified.androidx.compose.foundation.layout.BoxKt
+import minified.androidx.compose.foundation.layout.ColumnKt
+import minified.androidx.compose.foundation.layout.RowKt
+import minified.androidx.compose.foundation.layout.SizeKt
+import minified.androidx.compose.foundation.layout.SpacerKt
+import minified.androidx.compose.foundation.shape.RoundedCornerShapeKt
+import minified.androidx.compose.material3.IconKt
+import minified.androidx.compose.material3.TextKt
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
-import androidx.compose.ui.AbsoluteAlignment
+import minified.androidx.compose.runtime.Updater
+import minified.androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -20,6 +22,11 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.tracing.Trace
+import minified.androidx.compose.runtime.end
+import minified.androidx.compose.runtime.shouldExecute
+import minified.androidx.compose.runtime.createNode
+import minified.androidx.compose.runtime.currentCompositionLocalScope
+import minified.androidx.compose.ui.graphics.`copy_wmQWz5c$default`
 
 // Body of a stat card: optional icon badge and title, the value, then an optional subtitle.
 class StatCardContent(

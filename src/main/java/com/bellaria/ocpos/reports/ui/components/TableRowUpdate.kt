@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_INTERFACE", "INAPPLICABLE_JVM_FIELD")
+
 package com.bellaria.ocpos.reports.ui.components
 
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
+import minified.androidx.compose.runtime.Updater
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import com.bellaria.ocpos.reports.compiled.PickersKt.TableRow
 
 /**
  * Restart lambda that calls [TableRow] again with the captured arguments
@@ -11,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
  */
 class TableRowUpdate(
     @JvmField val row: String,
-    @JvmField val rowVal: List<String>,
+    @JvmField val rowVal: List<Pair<String, Dp>>,
     @JvmField val hoistedNumeric: Boolean,
     @JvmField val total: Boolean,
     @JvmField val fontWeight: FontWeight?,

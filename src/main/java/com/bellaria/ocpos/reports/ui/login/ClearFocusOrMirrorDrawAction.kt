@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellaria.ocpos.reports.ui.login
 
 import androidx.collection.`ObjectListKt$$ExternalSyntheticOutline0`
@@ -10,7 +12,7 @@ import androidx.compose.ui.node.LayoutNodeDrawScope
  * Keyboard action that clears focus and submits one field, or a draw step that draws an
  * image over the content, mirrored horizontally when [flag] is set.
  */
-private class ClearFocusOrMirrorDrawAction(
+internal class ClearFocusOrMirrorDrawAction(
     private val classId: Byte,
     private val first: Any?,
     private val flag: Boolean,
@@ -49,7 +51,7 @@ private class ClearFocusOrMirrorDrawAction(
                     val dcSize=  dc.size
                     dc.canvas.save()
                     try{
-                        (dc.matcher as DrawResult).scale(-1.0f, 1.0f, cn)
+                        dc.transform.scale(-1.0f, 1.0f, cn)
                         drawScope.drawImage(
                             bmp,
                             colorFilter = invert
@@ -57,7 +59,7 @@ private class ClearFocusOrMirrorDrawAction(
                     }finally{
                         // Sits in finally so it pairs with the save() above even if drawing
                         // throws.
-                        `ObjectListKt$$ExternalSyntheticOutline0`.m(dc, dcSize)
+                        dc.canvas.restore(); dc.size = dcSize
                     }
                 }else{drawScope.drawImage(
                     bmp,

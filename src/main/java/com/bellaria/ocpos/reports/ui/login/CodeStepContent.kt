@@ -1,10 +1,10 @@
 package com.bellaria.ocpos.reports.ui.login
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
+import minified.androidx.compose.runtime.Updater
 
 /** Recomposes [CodeStep] with the captured arguments. */
-private class CodeStepContent(
+internal class CodeStepContent(
     private val code: String,
     private val flag: Boolean,
     private val onChange: (String) -> Unit,

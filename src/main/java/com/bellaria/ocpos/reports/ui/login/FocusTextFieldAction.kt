@@ -1,14 +1,17 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellaria.ocpos.reports.ui.login
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
+import minified.androidx.compose.ui.text.input.values
 
 /**
  * Keyboard action that clears focus and submits both fields, or a tap handler that
  * focuses a text field and moves the cursor to the tapped position.
  */
-private class FocusTextFieldAction(
+internal class FocusTextFieldAction(
     private val classId: Byte,
     private val owner: Any?,
     private val flag: Boolean,

@@ -3,7 +3,7 @@ package com.bellaria.ocpos.reports.ui.login
 import androidx.compose.runtime.MutableState
 import com.bellaria.ocpos.reports.auth.AuthSession
 
-private class LoginCancelChallengeAction(
+internal class LoginCancelChallengeAction(
     private val session: AuthSession,
     private val state: MutableState<LoginUiState?>,
 ) : () -> Unit {

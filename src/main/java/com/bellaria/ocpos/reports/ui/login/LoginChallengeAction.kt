@@ -32,3 +32,7 @@ private class LoginChallengeAction(
         }
     }
 }
+
+/** The request that answers the open challenge with [text]; [mode] is a [LoginChallenge] ordinal. */
+internal fun loginAttempt(session: AuthSession, text: String, mode: Int): suspend () -> Unit =
+    LoginChallengeAction(session, text, LoginChallenge.entries[mode])

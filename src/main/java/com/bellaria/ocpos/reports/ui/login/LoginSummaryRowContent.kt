@@ -1,31 +1,37 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(InternalComposeApi::class)
+
 package com.bellaria.ocpos.reports.ui.login
 
-import androidx.compose.foundation.layout.SizeKt
+import minified.androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.text.selection.`AndroidSelectionHandles_androidKt$$ExternalSyntheticLambda9`
 import androidx.compose.foundation.text.selection.TextSelectionColors
-import androidx.compose.foundation.text.selection.TextSelectionColorsKt
+import minified.androidx.compose.foundation.text.selection.TextSelectionColorsKt
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.ProgressIndicatorKt
-import androidx.compose.material3.TextKt
+import minified.androidx.compose.material3.ColorSchemeKt
+import minified.androidx.compose.material3.ProgressIndicatorKt
+import minified.androidx.compose.material3.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
+import androidx.compose.runtime.InternalComposeApi
+import minified.androidx.compose.runtime.end
+import minified.androidx.compose.runtime.shouldExecute
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.ClipKt
+import minified.androidx.compose.ui.draw.ClipKt
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 
-import com.bellaria.ocpos.reports.ui.components.PickersKt
+import com.bellaria.ocpos.reports.compiled.PickersKt
 import com.bellaria.ocpos.reports.util.DeliverySplit
 import com.bellaria.ocpos.reports.util.rowLabel
-import com.bellaria.ocpos.reports.util.usd
+import com.bellaria.ocpos.reports.util.FormatKt.usd
 
 /**
  * Content chosen by [classId]: a button label that turns into a spinner while [flag] is set,
  * a selection handle modifier, or the delivery tender table, which shows the order, sales
  * and tips columns when [flag] is set.
  */
-private class LoginSummaryRowContent(
+internal class LoginSummaryRowContent(
     private val classId: Byte,
     private val payload: Any?,
     private val flag: Boolean,

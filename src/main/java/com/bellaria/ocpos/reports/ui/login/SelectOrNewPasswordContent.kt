@@ -1,10 +1,10 @@
 package com.bellaria.ocpos.reports.ui.login
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
+import minified.androidx.compose.runtime.Updater
 
 /** Recomposes the MFA selection step or the new-password step, chosen by [classId]. */
-private class SelectOrNewPasswordContent(
+internal class SelectOrNewPasswordContent(
     private val classId: Byte,
     private val list: List<Any?>?,
     private val flag: Boolean,

@@ -7,10 +7,10 @@ import com.bellaria.ocpos.reports.auth.AuthSession
 import kotlinx.coroutines.CoroutineScope
 
 /** Runs one of the sign-in requests for the entered text; [classId] picks which one. */
-private class SubmitAction(
+internal class SubmitAction(
     private val session: AuthSession,
     private val scope: CoroutineScope,
-    private val state: MutableState<String>,
+    private val state: MutableState<Boolean>,
     private val state1: MutableState<String>,
     private val classId: Byte,
 ) : (String) -> Unit {

@@ -1,10 +1,10 @@
 package com.bellaria.ocpos.reports.ui.login
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
+import minified.androidx.compose.runtime.Updater
 
 /** Recomposes [SubmitButton] with the captured arguments. */
-private class SubmitButtonContent(
+internal class SubmitButtonContent(
     private val label: String,
     private val enabled: Boolean,
     private val loading: Boolean,

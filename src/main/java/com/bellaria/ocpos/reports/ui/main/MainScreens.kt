@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -73,14 +74,22 @@ import com.bellaria.ocpos.reports.ui.summary.SummaryViewModel
 import com.bellaria.ocpos.reports.ui.topitems.TopItemsScreen
 import com.bellaria.ocpos.reports.ui.topitems.TopItemsViewModel
 import kotlinx.coroutines.launch
-import okhttp3.Request.Builder
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.produceState
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.toComposeImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.jetbrains.skia.Image as SkiaImage
+import com.bellaria.ocpos.reports.AppGraph
 
 /** Top-level switch over the auth + store-state machine. */
 @Composable
-fun RootScreen(builder: Builder) {
-    // The session is read from builder.headers, and this cast throws if that field holds anything
-    // other than an AuthSession.
-    val auth = builder.headers as AuthSession
+fun RootScreen(builder: AppGraph) {
+    val auth = builder.session
     val session by auth.state.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
     // Keyed on Unit, so restore runs once when RootScreen enters composition, not on every
@@ -98,8 +107,8 @@ fun RootScreen(builder: Builder) {
         is AuthSession.State.AdminOpenFailed -> CenterMessage(
             text = "Couldn't open ${s.tenantName}.\n${s.message}",
             onRetry = { scope.launch { auth.retryOpen(s) } },
-            onSignOut = { auth.back() },
-            alt = { auth.signOut() },
+            onSignOut = { auth.signOut() },
+            alt = { auth.back() },
         )
         is AuthSession.State.SignedIn -> {
             // Rebuild the signed-in tree whenever the tenant or the support tenant changes.
@@ -114,12 +123,12 @@ fun RootScreen(builder: Builder) {
 }
 
 @Composable
-fun SignedIn(builder: Builder, claims: IdTokenClaims, support: AuthSession.Support?) {
+fun SignedIn(builder: AppGraph, claims: IdTokenClaims, support: AuthSession.Support?) {
     // A missing tenant id becomes the empty string, which is then used both as the effect key and
     // as the suffix of the view-model keys.
     val tenantId = claims.tenantId ?: ""
-    val auth = builder.headers as AuthSession
-    val repo = builder.tags as StoreRepository
+    val auth = builder.session
+    val repo = builder.stores
     // start and stop are paired, so a change of tenantId stops the old feed before starting the
     // new one.
     DisposableEffect(tenantId) {
@@ -172,7 +181,7 @@ fun SignedIn(builder: Builder, claims: IdTokenClaims, support: AuthSession.Suppo
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MainTabs(
-    builder: Builder,
+    builder: AppGraph,
     ready: StoresState.Ready,
     support: AuthSession.Support?,
     selfTenantId: String,
@@ -181,7 +190,8 @@ fun MainTabs(
     // Saved tab index: 0 Summary, 1 Sales, 2 Top items, 3 Cards. Any other value falls through to
     // Cards.
     var tab by rememberSaveable { mutableIntStateOf(0) }
-    var sheet by rememberSaveable { mutableStateOf(false) }
+    val sheetOpen = rememberSaveable { mutableStateOf(false) }
+    var sheet by sheetOpen
 
     // View models are keyed by the signed-in tenant, not the selected store, so switching store
     // from the sheet keeps the same instances while a new tenant gets fresh ones.
@@ -250,9 +260,8 @@ fun MainTabs(
 
     if (sheet) {
         ModalBottomSheet(onDismissRequest = { sheet = false }) {
-            // The repository is fetched with the same cast as in SignedIn. The sheet closes right
-            // after the store is selected.
-            StoreSheetContent(ready, tenant, onPick = { (builder.tags as StoreRepository).select(it); sheet = false })
+            // A row selects its store through the repository; the sheet closes right after.
+            StoreSheetContent(ready, MainTabsStoreItem(ready.stores, tenant, sheetOpen, builder))
         }
     }
 }
@@ -280,9 +289,9 @@ fun CenterMessage(text: String, onRetry: () -> Unit, onSignOut: () -> Unit, alt:
         Spacer(Modifier.height(16.dp))
         // Retry is always shown; the optional alt action is shown only when non-null.
         Button(onClick = onRetry) { Text("Retry") }
-        // alt is labelled "Sign out" and onSignOut is labelled "Back".
-        if (alt != null) TextButton(onClick = alt) { Text("Sign out") }
-        TextButton(onClick = onSignOut) { Text("Back") }
+        // alt goes back (to the tenant picker) and is shown only when non-null.
+        if (alt != null) TextButton(onClick = alt) { Text("Back") }
+        TextButton(onClick = onSignOut) { Text("Sign out") }
     }
 }
 
@@ -357,5 +366,30 @@ fun SupportLabel(storeName: String) {
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
+    }
+}
+
+/** The store switcher in the title's sheet: one row per store, the current one marked. */
+@Composable
+internal fun StoreSheetContent(ready: StoresState.Ready, rows: MainTabsStoreItem) {
+    Column(Modifier.padding(horizontal = 16.dp).padding(bottom = 24.dp)) {
+        Text("Switch store", fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
+        Spacer(Modifier.height(12.dp))
+        LazyColumn(verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            items(ready.stores.size, itemContent = rows.content)
+        }
+    }
+}
+
+/** The store's logo, loaded from [logoUrl], in the same circle as the letter mark. */
+@Composable
+fun BrandMark(logoUrl: String) {
+    val logo by produceState<ImageBitmap?>(null, logoUrl) {
+        value = withContext(Dispatchers.IO) {
+            runCatching { SkiaImage.makeFromEncoded(URL(logoUrl).readBytes()).toComposeImageBitmap() }.getOrNull()
+        }
+    }
+    Box(Modifier.size(36.dp).clip(CircleShape).background(MaterialTheme.colorScheme.surfaceVariant)) {
+        logo?.let { Image(it, null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop) }
     }
 }

@@ -3,6 +3,7 @@ package com.bellaria.ocpos.reports.ui.main
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import com.bellaria.ocpos.reports.AppGraph
 import com.bellaria.ocpos.reports.data.Store
 import com.bellaria.ocpos.reports.data.StoreContext
 
@@ -11,7 +12,7 @@ internal class MainTabsStoreItem(
     private val items: List<Store>,
     private val current: StoreContext,
     private val pickStoreDelegate: MutableState<Boolean>,
-    private val graph: OcPosReportsGraph,
+    private val graph: AppGraph,
 ) {
 
     /**
@@ -21,9 +22,20 @@ internal class MainTabsStoreItem(
     val content: @Composable LazyItemScope.(index: Int) -> Unit = { index ->
         val s = items[index]
         StoreRow(
-            store = s,
+            st = s,
             selected = s.id == current.store.id,
             onClick = MainTabsStoreClick(s, current, graph, pickStoreDelegate)
         )
     }
+}
+
+/** Switches to [store] picked in the title's sheet, then closes the sheet. */
+internal fun MainTabsStoreClick(
+    store: Store,
+    current: StoreContext,
+    graph: AppGraph,
+    sheetOpen: MutableState<Boolean>,
+): () -> Unit = {
+    graph.stores.select(store)
+    sheetOpen.value = false
 }

@@ -1,5 +1,6 @@
 package com.bellaria.ocpos.reports.ui.main
 
+import com.bellaria.ocpos.reports.AppGraph
 import com.bellaria.ocpos.reports.data.StoreContext
 import com.bellaria.ocpos.reports.util.DateRange
 import com.bellaria.ocpos.reports.util.Period
@@ -19,11 +20,11 @@ import kotlinx.coroutines.flow.asStateFlow
  * [setPeriod] switches + persists + recomputes + reloads; [recompute] keeps the resolved range in
  * sync when the store context changes.
  */
-abstract class PeriodReportViewModel(
-    graph: OcPosReportsGraph,
+abstract class PeriodReportViewModel<T>(
+    graph: AppGraph,
     private val reportKey: String,
     default: Preset,
-) : ReportViewModel(graph) {
+) : ReportViewModel<T>(graph) {
 
     /** Shared period state + resolved range, keyed per report. Composables read this. */
     private val _periodUi = MutableStateFlow<PeriodUi?>(null)
@@ -47,7 +48,7 @@ abstract class PeriodReportViewModel(
         // Assigned first so the persist, recompute and reload below all see the new period.
         period = new
         // Uses the same key format that loadPeriod reads back.
-        graph.preferences.prefs.edit().putString("period.$reportKey", new.encode()).apply()
+        graph.secureStore.prefs.edit().putString("period.$reportKey", new.encode()).apply()
         // Without a context there is nothing to resolve yet; the next onStore resolves the new
         // period.
         ctx?.let { recompute(it) }

@@ -1,5 +1,6 @@
 package com.bellaria.ocpos.reports.ui.main
 
+import com.bellaria.ocpos.reports.AppGraph
 import com.bellaria.ocpos.reports.util.DateRange
 import com.bellaria.ocpos.reports.util.Period
 import com.bellaria.ocpos.reports.util.Preset
@@ -10,8 +11,8 @@ import java.time.LocalDate
 // "custom:<from>:<to>".
 
 /** Restores the period last saved for [reportKey], falling back to [default]. */
-internal fun loadPeriod(graph: OcPosReportsGraph, reportKey: String, default: Preset): Period {
-    val saved = graph.preferences.prefs.getString("period.$reportKey", null)
+internal fun loadPeriod(graph: AppGraph, reportKey: String, default: Preset): Period {
+    val saved = graph.secureStore.prefs.getString("period.$reportKey", null)
     var period: Period? = null
     if (saved != null) {
         // Preset keys are matched first, so a saved value equal to a preset key is never parsed as

@@ -2,9 +2,12 @@ package com.bellaria.ocpos.reports.ui.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.bellaria.ocpos.reports.AppGraph
+import com.bellaria.ocpos.reports.data.ApiException
 import com.bellaria.ocpos.reports.data.StoreContext
 import com.bellaria.ocpos.reports.data.StoresState
 import com.bellaria.ocpos.reports.ui.components.Load
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,15 +22,15 @@ import kotlinx.coroutines.launch
  * Holds the store context + a [Load] state; swaps context or reloads -> refetch.
  * Subclasses implement [fetch].
  */
-abstract class ReportViewModel(protected val graph: OcPosReportsGraph) : ViewModel() {
+abstract class ReportViewModel<T>(protected val graph: AppGraph) : ViewModel() {
     /**
      * Null until the session is Ready. While null, reload returns without doing anything.
      */
     var ctx: StoreContext? = null
     private var job: Job? = null
 
-    private val _load = MutableStateFlow<Load>(Load.Loading)
-    val load: StateFlow<Load> = _load.asStateFlow()
+    private val _load = MutableStateFlow<Load<T>>(Load.Loading)
+    val load: StateFlow<Load<T>> = _load.asStateFlow()
 
     // Pull-to-refresh spinner: true while a background reload runs over already-Ready content.
     private val _refreshing = MutableStateFlow(false)
@@ -36,7 +39,7 @@ abstract class ReportViewModel(protected val graph: OcPosReportsGraph) : ViewMod
     init {
         // Every context change sets ctx, calls onStore, then reloads.
         viewModelScope.launch(Dispatchers.Main) {
-            graph.sessionProvider.flow
+            graph.stores.state
                 .map { state -> (state as? StoresState.Ready)?.current }
                 .collect(ReportViewModelCollector(this@ReportViewModel))
         }
@@ -45,7 +48,7 @@ abstract class ReportViewModel(protected val graph: OcPosReportsGraph) : ViewMod
     /** Called when a store context arrives, before the reload it triggers. */
     abstract fun onStore(ctx: StoreContext)
 
-    protected abstract suspend fun fetch(ctx: StoreContext): Any
+    protected abstract suspend fun fetch(ctx: StoreContext): T
 
     fun reload(refresh: Boolean = false) {
         val c = ctx ?: return
@@ -64,14 +67,20 @@ abstract class ReportViewModel(protected val graph: OcPosReportsGraph) : ViewMod
             // fetch succeeded or failed.
             _load.value = try {
                 Load.Ready(fetch(c))
+            } catch (e: CancellationException) {
+                // A superseded load ends quietly; the newer one sets the state.
+                throw e
             } catch (e: ApiException) {
-                Load.Error(e.error)
+                Load.Failed(e.message ?: "Request failed")
             } catch (e: Throwable) {
                 // Any other failure becomes a generic error carrying its message, or "Request
                 // failed" when the message is null.
-                Load.Error(ApiError(-604, "Net", "Config", e.message ?: "Request failed", e.toString()))
+                Load.Failed(e.message ?: "Request failed")
             }
             _refreshing.value = false
         }
     }
+
+    /** Pull to refresh (and Retry): reloads, keeping shown content under the spinner. */
+    fun refresh() = reload(true)
 }

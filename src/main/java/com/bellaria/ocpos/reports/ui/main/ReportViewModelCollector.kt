@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * lets the model react to it and reloads.
  */
 internal class ReportViewModelCollector(
-    private val receiver: ReportViewModel,
+    private val receiver: ReportViewModel<*>,
 ) : FlowCollector<StoreContext?> {
 
     public override suspend fun emit(value: StoreContext?) {

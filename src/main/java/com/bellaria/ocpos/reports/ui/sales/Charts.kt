@@ -51,8 +51,8 @@ import com.bellaria.ocpos.reports.ui.components.RefreshableList
 import com.bellaria.ocpos.reports.ui.components.StatTile
 import com.bellaria.ocpos.reports.ui.theme.Extra
 import com.bellaria.ocpos.reports.ui.theme.Palette
-import com.bellaria.ocpos.reports.util.num
-import com.bellaria.ocpos.reports.util.usd
+import com.bellaria.ocpos.reports.util.FormatKt.num
+import com.bellaria.ocpos.reports.util.FormatKt.usd
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -276,17 +276,6 @@ fun SalesScreen(vm: SalesViewModel, modifier: Modifier = Modifier) {
                 TitledCard("Sales Trend", r.trend.isEmpty(), "No sales in this period") {
                     SalesBarChart(r.trend)
                 }
-
-                // Payment Breakdown
-                TitledCard("Payment Breakdown", r.paymentBreakdown.isEmpty(), "No payment data") {
-                    // A blank method shows as "Unknown" and shares its colour and label with any
-                    // method already called that.
-                    DonutBreakdown(
-                        r.paymentBreakdown.mapIndexed { idx, b ->
-                            Slice(b.method.ifBlank { "Unknown" }, b.amount, b.count)
-                        }
-                    )
-                }
             }
         }
     }
@@ -300,8 +289,8 @@ fun Tiles(r: SalesReport) {
             value = usd(r.summary.totalSales),
             modifier = Modifier.fillMaxWidth(),
             icon = Icons.Outlined.AttachMoney,
-            subtitle = "${r.from} – ${r.to}",
-            hero = true
+            sub = "${r.from} – ${r.to}",
+            highlight = true
         )
 
         Row(verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.spacedBy(10.dp)) {
@@ -310,14 +299,14 @@ fun Tiles(r: SalesReport) {
                 value = num(r.summary.orderCount),
                 modifier = Modifier.weight(1f),
                 icon = Icons.Outlined.ReceiptLong,
-                iconTint = Color(0xFF3B82F6)
+                tone = Color(0xFF3B82F6)
             )
             StatTile(
                 label = "Avg Order",
                 value = usd(r.summary.avgOrderValue),
                 modifier = Modifier.weight(1f),
                 icon = Icons.Outlined.TrendingUp,
-                iconTint = Color(0xFF22C55E)
+                tone = Color(0xFF22C55E)
             )
         }
 
@@ -327,14 +316,14 @@ fun Tiles(r: SalesReport) {
                 value = usd(r.summary.taxTotal),
                 modifier = Modifier.weight(1f),
                 icon = Icons.Outlined.Percent,
-                iconTint = Color(0xFFF59E0B)
+                tone = Color(0xFFF59E0B)
             )
             StatTile(
                 label = "Discounts",
                 value = usd(r.summary.discountTotal),
                 modifier = Modifier.weight(1f),
                 icon = Icons.Outlined.LocalOffer,
-                iconTint = Color(0xFFEC4899)
+                tone = Color(0xFFEC4899)
             )
         }
     }

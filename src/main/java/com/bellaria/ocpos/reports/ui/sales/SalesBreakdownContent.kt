@@ -3,6 +3,7 @@ package com.bellaria.ocpos.reports.ui.sales
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import com.bellaria.ocpos.reports.ui.components.EmptyState
+import minified.androidx.compose.runtime.shouldExecute
 
 /**
  * Card body for the order-type donut. An empty list shows a placeholder, so DonutBreakdown never

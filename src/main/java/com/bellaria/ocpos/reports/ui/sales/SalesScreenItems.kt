@@ -5,8 +5,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Layers
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.rememberComposableLambda
-import androidx.compose.ui.geometry.RectKt
+import minified.androidx.compose.runtime.internal.Expect_jvmKt.rememberComposableLambda
+import minified.androidx.compose.runtime.shouldExecute
+import minified.androidx.compose.ui.geometry.RectKt
 import androidx.compose.ui.graphics.Color
 import com.bellaria.ocpos.reports.data.SalesReport
 import com.bellaria.ocpos.reports.ui.components.EmptyState
@@ -120,9 +121,9 @@ internal class PaymentMethodItem(
                     paymentLabels[key] ?: key
                 }
                 Slice(
-                    count = breakdown.count,
-                    label = label,
-                    amount = breakdown.amount,
+                    breakdown.count,
+                    label,
+                    breakdown.amount,
                 )
             }
             // Slices are rebuilt on every execution and passed to the card's content as a plain
@@ -156,13 +157,13 @@ internal class OrderTypeItem(
                 // An empty order-type key shows as "-". Unknown non-empty keys show as the raw
                 // key.
                 Slice(
-                    count = breakdown.count,
-                    label = if (typeKey.isEmpty()) {
+                    breakdown.count,
+                    if (typeKey.isEmpty()) {
                         "-"
                     } else {
                         orderTypeLabels[typeKey] ?: typeKey
                     },
-                    amount = breakdown.amount,
+                    breakdown.amount,
                 )
             }
             SectionCard(

@@ -1,5 +1,6 @@
 package com.bellaria.ocpos.reports.ui.sales
 
+import com.bellaria.ocpos.reports.AppGraph
 import com.bellaria.ocpos.reports.data.SalesReport
 import com.bellaria.ocpos.reports.data.StoreContext
 import com.bellaria.ocpos.reports.ui.main.PeriodReportViewModel
@@ -7,16 +8,18 @@ import com.bellaria.ocpos.reports.util.Preset
 import okhttp3.Request
 import okhttp3.internal.cache.CacheStrategy
 
-internal class SalesViewModel(
-    client: Request.Builder,
+class SalesViewModel(
+    graph: AppGraph,
     baseUrl: String,
     preset: Preset,
-) : PeriodReportViewModel<SalesReport>(client, baseUrl, preset) {
+) : PeriodReportViewModel<SalesReport>(graph, baseUrl, preset) {
+    /** MainTabs' constructor: the "sales" report, the last 7 days unless another period was saved. */
+    constructor(graph: AppGraph) : this(graph, "sales", Preset.Last7Days)
 
     override suspend fun fetch(ctx: StoreContext): SalesReport {
         // The range is recomputed from ctx on every fetch. The store and zone ids come from that
         // same ctx.
         val range = currentRange(ctx)
-        return (graph.body as CacheStrategy).sales(range.from, range.to, ctx.store.id, ctx.zone.id)
+        return graph.api.sales(range.from, range.to, ctx.store.id, ctx.zone.id)
     }
 }

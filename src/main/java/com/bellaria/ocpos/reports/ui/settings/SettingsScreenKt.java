@@ -1,26 +1,25 @@
 package com.bellaria.ocpos.reports.ui.settings;
 
 import androidx.compose.material3.BadgeKt$$ExternalSyntheticLambda0;
-import androidx.compose.material3.CardKt;
+import minified.androidx.compose.material3.CardKt;
 import androidx.compose.material3.TooltipKt$$ExternalSyntheticLambda1;
-import androidx.compose.runtime.Composer$Companion;
+import minified.androidx.compose.runtime.Composer$Companion;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.GapComposerKt$$ExternalSyntheticLambda1;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.NeverEqualPolicy;
 import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl$$ExternalSyntheticLambda1;
-import androidx.compose.runtime.internal.Expect_jvmKt;
-import androidx.compose.runtime.saveable.SaverKt;
-import androidx.compose.ui.geometry.RectKt;
+import minified.androidx.compose.runtime.internal.Expect_jvmKt;
+import minified.androidx.compose.runtime.saveable.SaverKt;
+import minified.androidx.compose.ui.geometry.RectKt;
 import androidx.compose.ui.window.AndroidDialog_androidKt$$ExternalSyntheticLambda1;
 
-import com.bellaria.ocpos.reports.auth.AuthSession$Support;
+import com.bellaria.ocpos.reports.auth.AuthSession;
 import com.bellaria.ocpos.reports.auth.IdTokenClaims;
 import com.bellaria.ocpos.reports.data.StoreContext;
 import com.bellaria.ocpos.reports.ui.cards.CardDetailScreenKt$$ExternalSyntheticLambda1;
-import com.bellaria.ocpos.reports.ui.cards.CardsScreenKt$$ExternalSyntheticLambda7;
+import com.bellaria.ocpos.reports.ui.cards.CardsScreenLambda;
 import com.bellaria.ocpos.reports.ui.theme.ThemeKt$$ExternalSyntheticLambda0;
 
 import kotlin.coroutines.CombinedContext$$ExternalSyntheticLambda0;
@@ -40,7 +39,7 @@ public abstract class SettingsScreenKt {
     public static final ComposableLambdaImpl lambda$1946688569 = new ComposableLambdaImpl(1946688569, false, new CombinedContext$$ExternalSyntheticLambda0((byte) 12));
     public static final ComposableLambdaImpl _lambda$_1586397416 = new ComposableLambdaImpl(-1586397416, false, new CombinedContext$$ExternalSyntheticLambda0((byte) 13));
 
-    public static final void SettingsScreen(final IdTokenClaims claims, final AuthSession$Support support, final StoreContext storeContext, final Function0 onBack, final Function0 onConfirmReset, final Function0 onContentAction, GapComposer gapComposer, final int changedFlags) {
+    public static final void SettingsScreen(final IdTokenClaims claims, final AuthSession.Support support, final StoreContext storeContext, final Function0 onBack, final Function0 onConfirmReset, final Function0 onContentAction, GapComposer gapComposer, final int changedFlags) {
         int dirty;
         // The group key must stay fixed across recompositions, or the slot table no longer
         // matches.
@@ -70,7 +69,7 @@ public abstract class SettingsScreenKt {
         }
         // 74899 masks every parameter's "same" bit plus bit 0. A result of 74898 means all six are
         // known unchanged and no recompose is forced, so only then is the body skipped.
-        if (gapComposer.shouldExecute(dirty & 1, (74899 & dirty) != 74898)) {
+        if (gapComposer.shouldExecute((74899 & dirty) != 74898, dirty & 1)) {
             // Shifting by 6 moves onBack's bits (1024/2048) into BackHandler's second-parameter
             // slot (16/32), and 112 keeps only that slot.
             RectKt.BackHandler(false, onBack, gapComposer, (dirty >> 6) & 112);
@@ -78,7 +77,7 @@ public abstract class SettingsScreenKt {
             // the dialog code flips it.
             Object[] inputs = new Object[0];
             Object initialValue = gapComposer.rememberedValue();
-            NeverEqualPolicy neverEqualPolicy = Composer$Companion.Empty;
+            Object neverEqualPolicy = Composer$Companion.Empty;
             // The Empty sentinel marks a first composition, so the initial-value factory is built
             // and stored only once.
             if (initialValue == neverEqualPolicy) {
@@ -86,7 +85,7 @@ public abstract class SettingsScreenKt {
                 gapComposer.updateRememberedValue(initialValue);
             }
             final MutableState showResetDialog = (MutableState) SaverKt.rememberSaveable(inputs, (Function0) initialValue, gapComposer, 48);
-            CardKt.Scaffold_TvnljyQ(null, Expect_jvmKt.rememberComposableLambda(-1140501586, new CardDetailScreenKt$$ExternalSyntheticLambda1(onBack, (byte) 2), gapComposer), null, null, null, 0, 0L, 0L, null, Expect_jvmKt.rememberComposableLambda(-2015429959, new CardsScreenKt$$ExternalSyntheticLambda7(support, claims, storeContext, showResetDialog, onContentAction, (byte) 2), gapComposer), gapComposer, 805306416, 509);
+            CardKt.Scaffold_TvnljyQ(null, Expect_jvmKt.rememberComposableLambda(-1140501586, new CardDetailScreenKt$$ExternalSyntheticLambda1(onBack, (byte) 2), gapComposer), null, null, null, 0, 0L, 0L, null, Expect_jvmKt.rememberComposableLambda(-2015429959, new CardsScreenLambda(support, claims, storeContext, showResetDialog, onContentAction, (byte) 2), gapComposer), gapComposer, 805306416, 509);
             // Each branch opens a replace group with its own key, so the dialog's slots never mix
             // with the hidden case.
             if (((Boolean) showResetDialog.getValue()).booleanValue()) {
@@ -104,15 +103,15 @@ public abstract class SettingsScreenKt {
                 gapComposer.startReplaceGroup(2049594456);
             }
             // Closes whichever replace group the branch above opened.
-            gapComposer.end(false);
+            gapComposer.endReplaceGroup();
         } else {
             gapComposer.skipToGroupEnd();
         }
         // A null scope means nothing here can restart, so no block is set.
-        RecomposeScopeImpl scope = gapComposer.endRestartGroup();
+        RecomposeScopeImpl scope = (RecomposeScopeImpl) gapComposer.endRestartGroup();
         if (scope != null) {
             // Reruns this function with the same arguments when the scope is invalidated.
-            scope.block = new ComposableLambdaImpl$$ExternalSyntheticLambda1(claims, support, storeContext, onBack, onConfirmReset, onContentAction, changedFlags);
+            scope.updateScope(new ComposableLambdaImpl$$ExternalSyntheticLambda1(claims, support, storeContext, onBack, onConfirmReset, onContentAction, changedFlags));
         }
     }
 }

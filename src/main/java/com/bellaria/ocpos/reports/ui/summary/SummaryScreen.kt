@@ -28,6 +28,7 @@ import com.bellaria.ocpos.reports.data.CashDrawerTotals
 import com.bellaria.ocpos.reports.data.SalesSummaryReport
 import com.bellaria.ocpos.reports.ui.components.DayBar
 import com.bellaria.ocpos.reports.ui.components.HDivider
+import com.bellaria.ocpos.reports.ui.components.Load
 import com.bellaria.ocpos.reports.ui.components.Line
 import com.bellaria.ocpos.reports.ui.components.MutedText
 import com.bellaria.ocpos.reports.ui.components.RefreshableList
@@ -35,10 +36,10 @@ import com.bellaria.ocpos.reports.ui.components.SectionCard
 import com.bellaria.ocpos.reports.ui.components.StatTile
 import com.bellaria.ocpos.reports.ui.components.TableRow
 import com.bellaria.ocpos.reports.ui.theme.extra
-import com.bellaria.ocpos.reports.util.num
-import com.bellaria.ocpos.reports.util.plural
+import com.bellaria.ocpos.reports.util.FormatKt.num
+import com.bellaria.ocpos.reports.util.FormatKt.plural
 import com.bellaria.ocpos.reports.util.splitTenders
-import com.bellaria.ocpos.reports.util.usd
+import com.bellaria.ocpos.reports.util.FormatKt.usd
 
 // ── Report cards ───────────────────────────────────────────────────────────────
 
@@ -234,7 +235,7 @@ fun SummaryScreen(model: SummaryViewModel, modifier: Modifier = Modifier) {
         ) {
             when (val s = load) {
                 is Load.Loading -> ListCenteredMessage("")
-                is Load.Error -> ListErrorMessage(s.message)
+                is Load.Failed -> ListErrorMessage(s.message, model::refresh)
                 is Load.Ready -> {
                     val r = s.data
                     item { KeyNumbers(r) }

@@ -1,12 +1,12 @@
 package com.bellaria.ocpos.reports.ui.theme;
 
 import androidx.collection.ObjectListKt$$ExternalSyntheticOutline0;
-import androidx.compose.ui.graphics.Color;
+import minified.androidx.compose.ui.graphics.Color;
 
 import com.bellaria.ocpos.reports.util.Tone;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.ULong;
+import minified.kotlin.ULong;
 
 /**
  * Palette of extra colors. Each field is a Compose Color kept as its raw long.

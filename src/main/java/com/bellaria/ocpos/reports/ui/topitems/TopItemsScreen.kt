@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
+import com.bellaria.ocpos.reports.compiled.CompiledContent
 import com.bellaria.ocpos.reports.data.TopItem
 import com.bellaria.ocpos.reports.data.TopItemsReport
 import com.bellaria.ocpos.reports.ui.components.HDivider
@@ -36,13 +37,14 @@ import com.bellaria.ocpos.reports.ui.components.PeriodBar
 import com.bellaria.ocpos.reports.ui.components.RefreshableList
 import com.bellaria.ocpos.reports.ui.components.SectionCard
 import com.bellaria.ocpos.reports.ui.theme.extra
-import com.bellaria.ocpos.reports.util.num
-import com.bellaria.ocpos.reports.util.usd
+import com.bellaria.ocpos.reports.update.`ComposableSingletons$AppUpdateCardKt$$ExternalSyntheticLambda0`
+import com.bellaria.ocpos.reports.util.FormatKt.num
+import com.bellaria.ocpos.reports.util.FormatKt.usd
 
 import java.math.BigDecimal
 
 @Composable
-fun TopItemsScreen(model: TopItemsViewModel, modifier: Modifier) {
+fun TopItemsScreen(model: TopItemsViewModel, modifier: Modifier = Modifier) {
     val load by model.load.collectAsStateWithLifecycle()
     val refreshing by model.refreshing.collectAsStateWithLifecycle()
     val periodUi by model.periodUi.collectAsStateWithLifecycle()
@@ -69,7 +71,7 @@ fun Ranking(report: TopItemsReport) {
     // Must return before maxOf, which throws on an empty list. The card still appears, with no
     // subtitle and no rows.
     if (rows.isEmpty()) {
-        SectionCard(title = "Ranking", icon = Icons.Filled.EmojiEvents, iconTint = Color(0xFFF59E0B)) {}
+        SectionCard(title = "Ranking", icon = Icons.Filled.EmojiEvents, tone = Color(0xFFF59E0B)) { CompiledContent(`ComposableSingletons$AppUpdateCardKt$$ExternalSyntheticLambda0`(3), this) }
         return
     }
     val totalQty = rows.sumOf { it.qty }
@@ -81,9 +83,9 @@ fun Ranking(report: TopItemsReport) {
 
     SectionCard(
         title = "Ranking",
-        subtitle = "${rows.size} items · ${num(totalQty)} sold · ${usd(totalRev)}",
+        sub = "${rows.size} items · ${num(totalQty)} sold · ${usd(totalRev)}",
         icon = Icons.Filled.EmojiEvents,
-        iconTint = Color(0xFFF59E0B),
+        tone = Color(0xFFF59E0B),
     ) {
         // Rank is list position plus one. Nothing is sorted here, so ranking follows the order of
         // report.items.

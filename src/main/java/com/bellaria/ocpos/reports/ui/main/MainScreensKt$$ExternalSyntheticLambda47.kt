@@ -1,0 +1,13 @@
+package com.bellaria.ocpos.reports.ui.main
+
+import androidx.compose.runtime.MutableIntState
+
+/** onClick of a bottom-bar item: selects tab [index]. */
+class `MainScreensKt$$ExternalSyntheticLambda47`(
+    @JvmField val `f$0`: Int,
+    @JvmField val `f$1`: MutableIntState,
+) : Function0<Unit> {
+    override fun invoke() {
+        `f$1`.intValue = `f$0`
+    }
+}

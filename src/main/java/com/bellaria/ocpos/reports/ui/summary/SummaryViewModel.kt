@@ -1,0 +1,35 @@
+package com.bellaria.ocpos.reports.ui.summary
+
+import com.bellaria.ocpos.reports.AppGraph
+import com.bellaria.ocpos.reports.data.SalesSummaryReport
+import com.bellaria.ocpos.reports.data.StoreContext
+import com.bellaria.ocpos.reports.ui.main.ReportViewModel
+import com.bellaria.ocpos.reports.util.todayIn
+import java.time.LocalDate
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/** The Summary tab: one day's sales summary for the current store, today by default. */
+class SummaryViewModel(graph: AppGraph) : ReportViewModel<SalesSummaryReport>(graph) {
+    private val _day = MutableStateFlow<DayUi?>(null)
+    /** The shown day and the store's today; null until a store context arrives. */
+    val day: StateFlow<DayUi?> = _day.asStateFlow()
+
+    override fun onStore(ctx: StoreContext) {
+        // Today is the store's; a picked day is kept across store switches, but never after today.
+        val today = todayIn(ctx.zone)
+        _day.value = DayUi(_day.value?.date?.let { minOf(it, today) } ?: today, today)
+    }
+
+    /** Shows another day (never one after the store's today) and reloads. */
+    fun setDate(date: LocalDate) {
+        val c = ctx ?: return
+        val today = todayIn(c.zone)
+        _day.value = DayUi(minOf(date, today), today)
+        reload()
+    }
+
+    override suspend fun fetch(ctx: StoreContext): SalesSummaryReport =
+        graph.api.salesSummary(_day.value!!.date, ctx.store.id, ctx.zone.id)
+}

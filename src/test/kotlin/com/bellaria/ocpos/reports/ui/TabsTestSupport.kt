@@ -1,0 +1,37 @@
+@file:OptIn(ExperimentalTestApi::class)
+
+package com.bellaria.ocpos.reports.ui
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
+import com.bellaria.ocpos.reports.MainActivity
+import com.bellaria.ocpos.reports.testing.AppDriver
+import com.bellaria.ocpos.reports.util.FormatKt
+import java.math.BigDecimal
+import org.robolectric.Robolectric
+
+// Small steps shared by the report-tab tests (stub users from stubs/server/data/stub-data.json).
+
+fun AppDriver.signIn(email: String, password: String = "Passw0rd!") {
+    waitFor("Password")
+    type("Email", email)
+    type("Password", password)
+    tap("Sign in")
+}
+
+/** Opens the app again in the same process (a restart with the saved session). */
+fun AppDriver.reopen() {
+    Robolectric.buildActivity(MainActivity::class.java).setup()
+    ui.waitForIdle()
+}
+
+/** Scrolls the report list until a node showing [text] is composed, then waits for it. */
+fun AppDriver.scrollTo(text: String) {
+    ui.onAllNodes(hasScrollToIndexAction()).onFirst().performScrollToNode(hasText(text, substring = true))
+    waitFor(text)
+}
+
+fun usd(amount: String): String = FormatKt.usd(BigDecimal(amount))
