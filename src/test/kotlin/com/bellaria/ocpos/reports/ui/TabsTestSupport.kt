@@ -2,6 +2,7 @@
 
 package com.bellaria.ocpos.reports.ui
 
+import androidx.activity.compose.ComposeHost
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
@@ -24,6 +25,9 @@ fun AppDriver.signIn(email: String, password: String = "Passw0rd!") {
 
 /** Opens the app again in the same process (a restart with the saved session). */
 fun AppDriver.reopen() {
+    // The old screen goes first, so nothing of its composition is reused.
+    ComposeHost.renderer?.invoke {}
+    ui.waitForIdle()
     Robolectric.buildActivity(MainActivity::class.java).setup()
     ui.waitForIdle()
 }

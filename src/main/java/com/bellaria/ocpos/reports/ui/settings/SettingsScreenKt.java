@@ -22,7 +22,7 @@ import com.bellaria.ocpos.reports.ui.cards.CardDetailScreenKt$$ExternalSynthetic
 import com.bellaria.ocpos.reports.ui.cards.CardsScreenLambda;
 import com.bellaria.ocpos.reports.ui.theme.ThemeKt$$ExternalSyntheticLambda0;
 
-import kotlin.coroutines.CombinedContext$$ExternalSyntheticLambda0;
+import minified.kotlin.coroutines.CombinedContext$$ExternalSyntheticLambda0;
 import kotlin.jvm.functions.Function0;
 
 /**
