@@ -58,8 +58,9 @@ class AppDriver(val ui: DesktopComposeUiTest, val controller: ActivityController
         ui.onAllNodes(hasSetTextAction() and hasText(label)).onFirst().performTextReplacement(text)
     }
 
-    /** Taps the first clickable thing showing [text] (else the first text itself). */
+    /** Waits for [text], then taps the first clickable thing showing it (else the first text itself). */
     fun tap(text: String) {
+        waitFor(text)
         val clickable = ui.onAllNodes(hasText(text) and hasClickAction())
         val target = if (clickable.fetchSemanticsNodes().isNotEmpty()) clickable else ui.onAllNodes(hasText(text))
         target.onFirst().performClick()
