@@ -11,6 +11,4 @@ data class SalesReport(
     val byPaymentMethod: List<Breakdown> = emptyList(),
     val customTenderName: String? = null,
     val byOrderType: List<Breakdown> = emptyList(),
-    ) {
-    val paymentBreakdown: List<Breakdown> get() = byPaymentMethod
-}
+    )
