@@ -3,29 +3,16 @@
 package androidx.activity
 
 import android.os.Bundle
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.reflect.KClass
 
-open class ComponentActivity : android.app.Activity(), LifecycleOwner, ViewModelStoreOwner,
-    HasDefaultViewModelProviderFactory {
+open class ComponentActivity : android.app.Activity(), LifecycleOwner, ViewModelStoreOwner {
     private val registry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle get() = registry
     override val viewModelStore: ViewModelStore = ViewModelStore()
-
-    /** As ComponentActivity's default factory: no-argument constructors, so plain `viewModel()` works. */
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory =
-        object : ViewModelProvider.Factory {
-            override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T =
-                modelClass.java.getDeclaredConstructor().newInstance()
-        }
 
     /** A back callback (what BackHandler registers); the newest enabled one handles back. */
     class BackCallback(var enabled: Boolean, val onBack: () -> Unit)

@@ -1,12 +1,10 @@
 // Stand-in for R8's outlined helpers named androidx.collection.ObjectListKt$$ExternalSyntheticOutline0
-// (merged hashCode / toString steps of data classes).
+// (merged hashCode / toString steps of data classes, and the SetCompositeKeyHash step of an inlined Layout).
 package androidx.collection;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.graphics.drawscope.DrawContext;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import minified.androidx.compose.ui.graphics.drawscope.DrawContextSteps;
 
 public final class ObjectListKt$$ExternalSyntheticOutline0 {
     private ObjectListKt$$ExternalSyntheticOutline0() {}
@@ -40,10 +38,5 @@ public final class ObjectListKt$$ExternalSyntheticOutline0 {
             composer.updateRememberedValue(hash);
             applier.apply(hash, block);
         }
-    }
-
-    /** End of DrawScope.withTransform: restore the canvas and the size before it. */
-    public static void m(DrawContext drawContext, long previousSize) {
-        DrawContextSteps.endTransform(drawContext, previousSize);
     }
 }

@@ -24,8 +24,6 @@ object ComposeHost {
         }
     }
 
-    fun sceneOf(activity: Activity): ImageComposeScene? = scenes[activity]
-
     fun hide(activity: Activity) {
         scenes.remove(activity)?.close()
     }

@@ -73,7 +73,7 @@ class CognitoStub(private val data: StubData, private val issuer: String) {
                     else -> signedIn(user, withRefreshToken = true)
                 }
             }
-            "REFRESH_TOKEN_AUTH", "REFRESH_TOKEN" -> {
+            "REFRESH_TOKEN_AUTH" -> {
                 val user = refreshTokens[params.s("REFRESH_TOKEN")]?.takeIf { it.pool == pool }
                     ?: throw CognitoError(NOT_AUTHORIZED, "Invalid Refresh Token")
                 signedIn(user, withRefreshToken = false)

@@ -95,7 +95,6 @@ class ReportsStub(private val data: StubData, private val cognito: CognitoStub) 
             val from = date("from")
             val to = date("to")
             if (to < from) throw HttpError(400, "from is after to.")
-            if (from.plusDays(400) < to) throw HttpError(400, "The range is too long.")
             return from..to
         }
         fun orders(days: ClosedRange<LocalDate>) = data.orders.filter { it.store in stores && day(it.at(now), it.store) in days }
@@ -284,7 +283,7 @@ class ReportsStub(private val data: StubData, private val cognito: CognitoStub) 
     private fun cardTransactions(sc: Scope): JsonObject {
         val all = cardRows(sc, sc.range())
         val result = sc.r.query["result"]?.takeIf { it != "all" }
-        val rows = all.filter { result == null || it.outcome == result || (result == "failed" && it.outcome in FAILED) }
+        val rows = all.filter { result == null || it.outcome == result }
         val limit = sc.int("limit", 50, 1..200)
         val offset = sc.r.query["cursor"]?.let { c ->
             runCatching { Base64.getUrlDecoder().decode(c).decodeToString().removePrefix("offset:").toInt() }.getOrNull()
@@ -295,7 +294,6 @@ class ReportsStub(private val data: StubData, private val cognito: CognitoStub) 
             put("transactions", JsonArray(rows.drop(offset).take(limit).map { it.json }))
             put("counts", buildJsonObject {
                 put("all", all.size)
-                put("failed", all.count { it.outcome in FAILED })
                 for (o in OUTCOMES) put(o, all.count { it.outcome == o })
             })
             put("recordingFailures", sc.stores.all { it.recordingFailures })
@@ -392,8 +390,6 @@ class ReportsStub(private val data: StubData, private val cognito: CognitoStub) 
 
     private companion object {
         val OUTCOMES = listOf("approved", "declined", "cancelled", "error", "not_connected", "voided", "refunded")
-        /** As util/Labels.kt FAILED_OUTCOMES. */
-        val FAILED = setOf("declined", "cancelled", "error", "not_connected")
 
         fun avg(total: BigDecimal, n: Int): BigDecimal = if (n == 0) ZERO else total.divide(n.toBigDecimal(), 2, RoundingMode.HALF_UP)
         fun JsonObjectBuilder.money(key: String, v: BigDecimal?) { put(key, v?.m()?.let(::JsonPrimitive) ?: JsonNull) }

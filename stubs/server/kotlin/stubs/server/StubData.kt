@@ -2,7 +2,6 @@
 // cash drawers, card terminal records) for the service stand-ins and works out each order's money.
 package stubs.server
 
-import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.time.Instant
@@ -34,7 +33,7 @@ class User(
 
 class MenuItem(val id: String, val name: String, val category: String, val price: BigDecimal)
 
-class Terminal(val id: String, val name: String, val type: String?, val sn: String?, val deviceId: String?)
+class Terminal(val name: String, val type: String?, val sn: String?, val deviceId: String?)
 
 class Store(
     val id: String, val tenantId: String, val name: String, val isActive: Boolean, val timezone: String?,
@@ -87,7 +86,7 @@ class Order(
 class CashMove(val amount: BigDecimal, val reason: String?)
 
 class Drawer(
-    val id: String, val baseId: String, val name: String, val store: Store, val daysAgo: Int, val time: LocalTime,
+    val baseId: String, val store: Store, val daysAgo: Int, val time: LocalTime,
     val opening: BigDecimal, val cashIn: List<CashMove>, val cashOut: List<CashMove>, val closed: Boolean,
     val overShort: BigDecimal, val countedGiven: BigDecimal?,
 ) {
@@ -131,7 +130,7 @@ class StubData(root: JsonObject) {
                     s.s("id")!!, tid, s.s("name")!!, s.s("isActive")?.toBoolean() ?: true, s.s("timezone"),
                     s.s("suggestedTimezone"), s.money("taxRate") ?: BigDecimal.ZERO, s.s("recordingFailures")?.toBoolean() ?: true,
                     s["hours"] ?: JsonArray(emptyList()),
-                    s.objs("terminals").associate { it.s("id")!! to Terminal(it.s("id")!!, it.s("name")!!, it.s("type"), it.s("sn"), it.s("deviceId")) },
+                    s.objs("terminals").associate { it.s("id")!! to Terminal(it.s("name")!!, it.s("type"), it.s("sn"), it.s("deviceId")) },
                 )
             }
             Tenant(tid, t.s("name")!!, t.s("status") ?: "active", t.s("businessType"), t.s("customTenderName"),
@@ -142,7 +141,7 @@ class StubData(root: JsonObject) {
         val byId = orders.associateBy { it.id }
         drawers = repeated(root.objs("drawers")).map { d ->
             Drawer(
-                d.s("id")!!, d.s("baseId")!!, d.s("name") ?: "Drawer", stores.getValue(d.s("store")!!), d.int("daysAgo")!!,
+                d.s("baseId")!!, stores.getValue(d.s("store")!!), d.int("daysAgo")!!,
                 LocalTime.parse(d.s("time")!!), d.money("opening") ?: ZERO,
                 d.objs("cashIn").map { CashMove(it.money("amount")!!, it.s("reason")) },
                 d.objs("cashOut").map { CashMove(it.money("amount")!!, it.s("reason")) },
@@ -221,11 +220,10 @@ class StubData(root: JsonObject) {
             }
         }
 
-        /** Reads stub-data.json from the class path, else from the directory named by ocpos.stubData or stubs/server/data. */
+        /** Reads stub-data.json from the class path (stubs/server/data is a test resource directory). */
         fun load(): StubData = StubData(Json.parseToJsonElement(readBytes("stub-data.json").decodeToString()) as JsonObject)
 
         fun readBytes(name: String): ByteArray =
-            StubData::class.java.getResourceAsStream("/$name")?.use { it.readBytes() }
-                ?: File(System.getProperty("ocpos.stubData") ?: "stubs/server/data", name).readBytes()
+            StubData::class.java.getResourceAsStream("/$name")!!.use { it.readBytes() }
     }
 }

@@ -17,11 +17,6 @@ public final class Breakdown {
         this.count = count;
     }
 
-    /** The payment method for the by-method breakdown. */
-    public final String getMethod() {
-        return this.key;
-    }
-
     public final boolean equals(Object other) {
         if (this != other) {
             if (other instanceof Breakdown) {

@@ -2,7 +2,7 @@ package com.bellaria.ocpos.reports.ui.main
 
 import androidx.compose.runtime.MutableIntState
 
-/** onClick of a bottom-bar item: selects tab [index]. */
+/** onClick of a bottom-bar item: stores its tab index `f$0` in the selected-tab state `f$1`. */
 class `MainScreensKt$$ExternalSyntheticLambda47`(
     @JvmField val `f$0`: Int,
     @JvmField val `f$1`: MutableIntState,

@@ -2,11 +2,10 @@ package com.bellaria.ocpos.reports.ui.main
 
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.bellaria.ocpos.reports.compiled.invokeComposable
 
-/** Bottom-bar item slots of [tab]: classId 0 its icon, 1 its label. */
+/** Bottom-bar item slots of the tab `f$0`: classId 0 its icon, 1 its label. */
 class `MainScreensKt$$ExternalSyntheticLambda48`(
     @JvmField val `f$0`: Tab,
     @JvmField val `$r8$classId`: Int,

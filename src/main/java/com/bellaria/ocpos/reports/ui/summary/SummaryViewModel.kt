@@ -17,16 +17,15 @@ class SummaryViewModel(graph: AppGraph) : ReportViewModel<SalesSummaryReport>(gr
     val day: StateFlow<DayUi?> = _day.asStateFlow()
 
     override fun onStore(ctx: StoreContext) {
-        // Today is the store's; a picked day is kept across store switches, but never after today.
+        // Today is the store's; a picked day is kept across store switches.
         val today = todayIn(ctx.zone)
-        _day.value = DayUi(_day.value?.date?.let { minOf(it, today) } ?: today, today)
+        _day.value = DayUi(_day.value?.date ?: today, today)
     }
 
-    /** Shows another day (never one after the store's today) and reloads. */
+    /** Shows another day and reloads. */
     fun setDate(date: LocalDate) {
         val c = ctx ?: return
-        val today = todayIn(c.zone)
-        _day.value = DayUi(minOf(date, today), today)
+        _day.value = DayUi(date, todayIn(c.zone))
         reload()
     }
 
