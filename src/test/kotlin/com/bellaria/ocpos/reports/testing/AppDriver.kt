@@ -42,6 +42,9 @@ fun runApp(width: Int = 480, height: Int = 900, block: AppDriver.() -> Unit) = S
             val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
             AppDriver(this, controller, stubs).block()
             controller.pause().stop().destroy()
+            // The destroyed activity's UI leaves the window while the window still lays out.
+            shown.value = {}
+            waitForIdle()
         } finally {
             ComposeHost.renderer = null
         }
