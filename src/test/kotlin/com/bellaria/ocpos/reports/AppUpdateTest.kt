@@ -17,10 +17,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
     private fun AppDriver.openUpdateCard() {
-        waitFor("Password")
-        type("Email", "owner@cornercafe.test")
-        type("Password", "Passw0rd!")
-        tap("Sign in")
+        signIn("owner@cornercafe.test")
         waitFor("Settings")
         tap("Settings")
         waitFor("SOFTWARE UPDATE")

@@ -32,10 +32,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class CardsTest {
     private fun AppDriver.openCards(email: String = "owner@bellaria.test", store: String? = "Bellaria Midtown") {
-        waitFor("Password")
-        type("Email", email)
-        type("Password", "Passw0rd!")
-        tap("Sign in")
+        signIn(email)
         if (store != null) { waitFor("Choose a store"); tap(store) }
         waitFor("Cards")
         tap("Cards")

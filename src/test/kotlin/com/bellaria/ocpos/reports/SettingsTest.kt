@@ -17,10 +17,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private fun AppDriver.openSettings(email: String, tenant: String?, store: String) {
-        waitFor("Password")
-        type("Email", email)
-        type("Password", "Passw0rd!")
-        tap("Sign in")
+        signIn(email)
         if (tenant != null) { waitFor("Choose a tenant"); tap(tenant) }
         waitFor("Choose a store")
         tap(store)

@@ -69,6 +69,14 @@ class AppDriver(val ui: DesktopComposeUiTest, val controller: ActivityController
         target.onFirst().performClick()
     }
 
+    /** Fills in the sign-in form and submits it. */
+    fun signIn(email: String, password: String = "Passw0rd!") {
+        waitFor("Password")
+        type("Email", email)
+        type("Password", password)
+        tap("Sign in")
+    }
+
     /** Waits until some text on the screen contains [text]. */
     fun waitFor(text: String, timeoutMillis: Long = 15_000) {
         try {

@@ -16,13 +16,6 @@ import org.robolectric.Robolectric
 
 // Small steps shared by the report-tab tests (stub users from stubs/server/data/stub-data.json).
 
-fun AppDriver.signIn(email: String, password: String = "Passw0rd!") {
-    waitFor("Password")
-    type("Email", email)
-    type("Password", password)
-    tap("Sign in")
-}
-
 /** Opens the app again in the same process (a restart with the saved session). */
 fun AppDriver.reopen() {
     // The old screen goes first, so nothing of its composition is reused.
