@@ -68,7 +68,16 @@ class StoreRepository(
         // Cancel first so an earlier slow selection cannot land after this one.
         job?.cancel()
         _state.value = StoresState.Loading
-        job = scope.launch { applyStore(stores, store) }
+        job = scope.launch {
+            try {
+                applyStore(stores, store)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A timezone failure without an HTTP status (e.g. offline) shows the error and Retry.
+                _state.value = StoresState.Failed(e.userMessage())
+            }
+        }
     }
 
     private suspend fun resolveInitial(tenantId: String) {

@@ -202,10 +202,11 @@ object AppUpdater {
     suspend fun download() {
         val m = when (val s = state) {
             is State.Available -> s.manifest
-            // Also allows a retry after a failure or a repeated download.
+            // Also allows a retry after a failure or a repeated download. A download already
+            // running is left to finish, so two never write the same file.
             is State.Error -> s.manifest
             is State.ReadyToInstall -> s.manifest
-            is State.Downloading -> s.manifest
+            is State.Downloading -> return
             else -> return
         } ?: return
         state = State.Downloading(m, 0f)

@@ -56,6 +56,14 @@ class StoreRepositoryTest {
         assertNull(g.graph.secureStore.getLastStoreId("t-other"))
     }
 
+    @Test fun pickingAStoreWhileOfflineShowsTheError() {
+        g.signIn("owner@bellaria.test")
+        load("t-bellaria")
+        System.setProperty("ocpos.reportsApi", "http://127.0.0.1:1")
+        repo.select(midtown)
+        assertEquals(StoresState.Failed("You're offline — check your connection and try again."), settled())
+    }
+
     @Test fun storeWithoutAZoneFallsBackToDeviceTime() {
         g.signIn("owner@bellaria.test")
         load("t-bellaria")

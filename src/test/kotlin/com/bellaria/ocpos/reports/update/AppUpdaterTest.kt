@@ -5,6 +5,7 @@ import com.bellaria.ocpos.reports.testing.StubGraph
 import com.bellaria.ocpos.reports.update.AppUpdater.State
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -60,6 +61,27 @@ class AppUpdaterTest {
         assertEquals(listOf(0f, 1f), progress.distinct())
         assertEquals(State.ReadyToInstall(m, apk), AppUpdater.state)
         assertArrayEquals(g.stubs.updates.apk, apk.readBytes())
+    }
+
+    @Test fun aSecondDownloadWhileOneRunsIsIgnored() {
+        val m = offerNewer()
+        val fetches = CopyOnWriteArrayList<String>()
+        g.stubs.log = { if (it.endsWith(g.stubs.updates.fileName)) fetches += it }
+        var again: Thread? = null
+        // The moment the first download starts, another thread asks for it again. (A second one
+        // could only go on once this write is done, hence the bounded wait.)
+        val observer = Snapshot.registerGlobalWriteObserver {
+            if (again == null && AppUpdater.state is State.Downloading)
+                again = thread { runBlocking { AppUpdater.download() } }.also { it.join(5_000) }
+        }
+        try {
+            runBlocking { AppUpdater.download() }
+            again!!.join()
+        } finally {
+            observer.dispose()
+        }
+        assertEquals(1, fetches.size)
+        assertEquals(State.ReadyToInstall(m, apk), AppUpdater.state)
     }
 
     @Test fun checksumMismatchIsAnErrorAndTheFileIsDropped() {

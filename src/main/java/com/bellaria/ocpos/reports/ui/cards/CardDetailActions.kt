@@ -69,9 +69,9 @@ internal fun LazyListScope.detailItems(detail: CardTransactionDetail?, zone: Zon
             item {
                 SectionCard(title = "Details") {
                     Info("Status", detail.status)
-                    // The "#" prefix means this value is never empty, so Info always shows
-                    // the Order row, even when orderReference is null.
-                    Info("Order", "#${detail.orderReference}")
+                    // The "#" prefix is added only to a present reference, so Info hides the
+                    // Order row when orderReference is null.
+                    Info("Order", detail.orderReference?.let { "#$it" })
                     Info("Terminal", detail.terminalName)
                     Info("Serial number", detail.terminalSn)
                     Info("Batch", detail.batchNo)
@@ -98,7 +98,7 @@ internal fun LazyListScope.detailItems(detail: CardTransactionDetail?, zone: Zon
                     Info("Response code", detail.responseCode)
                     Info("Card", cardText(detail.cardType, detail.cardLast4).ifEmpty { null })
                     Info("Entry", entryLabel(detail.entryMode))
-                    Info("Order", "#${detail.orderReference}")
+                    Info("Order", detail.orderReference?.let { "#$it" })
                     Info("Terminal", detail.terminalName)
                     Info("Terminal type", detail.terminalType?.let {
                         // An empty type is treated as absent and hidden. The two known

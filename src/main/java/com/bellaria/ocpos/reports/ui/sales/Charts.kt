@@ -223,7 +223,7 @@ fun DonutBreakdown(slices: List<Slice>) {
                         if (sweep > 0f) {
                             val color = colorFor[s.name] ?: Color.Gray
                             drawArc(color, start, sweep, false, Offset(inset, inset), arcSize, style = Stroke(stroke))
-                            if (slices.size > 1) {
+                            if (positives.count { it > 0.0 } > 1) {
                                 // Paints a 1.6° gap in the card colour over each slice boundary.
                                 // The extra 2px of stroke covers the arc edges. It is skipped for
                                 // a single slice so a lone full ring is not cut.
