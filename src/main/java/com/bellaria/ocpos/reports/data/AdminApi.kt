@@ -55,7 +55,7 @@ class AdminApi(
     }
 
     private fun url(path: String): HttpUrl =
-        (System.getProperty("ocpos.reportsApi", "https://reports-api.example").trimEnd('/') + "/" + path).toHttpUrl()
+        (reportsApiBase() + "/" + path).toHttpUrl()
 
     private fun unexpected() = ApiException("The server returned an unexpected response.")
 

@@ -340,7 +340,7 @@ class ReportsApi(private val http: OkHttpClient, private val session: AuthSessio
      * out.
      */
     private suspend fun get(path: String, vararg query: Pair<String, String?>): JsonElement {
-        val base = System.getProperty("ocpos.reportsApi", "https://reports-api.example").trimEnd('/') + path
+        val base = reportsApiBase() + path
         val urlBuilder = base.toHttpUrl().newBuilder()
         for ((k, v) in query) if (!v.isNullOrEmpty()) urlBuilder.addQueryParameter(k, v)
         val url = urlBuilder.build()
@@ -409,3 +409,6 @@ class ReportsApi(private val http: OkHttpClient, private val session: AuthSessio
         throw ApiException("You're offline — check your connection and try again.")
     }
 }
+
+/** The reports (and admin) API's address: the ocpos.reportsApi setting, else the written one. */
+internal fun reportsApiBase(): String = System.getProperty("ocpos.reportsApi", "https://reports-api.example").trimEnd('/')
