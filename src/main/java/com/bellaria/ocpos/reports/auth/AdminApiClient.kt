@@ -1,6 +1,6 @@
 package com.bellaria.ocpos.reports.auth
 
-import com.bellaria.ocpos.reports.data.int_
+import com.bellaria.ocpos.reports.data.int
 import com.bellaria.ocpos.reports.data.o
 import com.bellaria.ocpos.reports.data.obj
 import com.bellaria.ocpos.reports.data.parseJson
@@ -45,7 +45,7 @@ fun JsonObject.parseAuthResult(nowMillis: Long): CognitoClient.Result {
                 idToken = auth.str("IdToken") ?: throw CognitoException.InvalidResponse.INSTANCE,
                 accessToken = auth.str("AccessToken") ?: throw CognitoException.InvalidResponse.INSTANCE,
                 refreshToken = auth.str("RefreshToken"),
-                expiresAtMillis = nowMillis + auth.int_("ExpiresIn", 3600) * 1000L,
+                expiresAtMillis = nowMillis + auth.int("ExpiresIn", 3600) * 1000L,
             )
         )
     }

@@ -35,7 +35,7 @@ class AdminApi(
         val items = root.objs("items").mapNotNull { t ->
             Tenant(t.str("id") ?: return@mapNotNull null, t.str("name") ?: "", t.str("status") ?: "", t.str("businessType"))
         }
-        return TenantsPage(items, root.int_("total", items.size), root.int_("page", page), root.int_("pageSize", pageSize))
+        return TenantsPage(items, root.int("total", items.size), root.int("page", page), root.int("pageSize", pageSize))
     }
 
     /** A one-time token for [tenantId]'s support account. */

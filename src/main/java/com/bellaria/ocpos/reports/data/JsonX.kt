@@ -18,7 +18,7 @@ internal fun JsonObject?.str(key: String): String? {
     return p.content
 }
 
-internal fun JsonObject?.int_(key: String, default: Int): Int =
+internal fun JsonObject?.int(key: String, default: Int): Int =
     this?.get(key).asIntOrNull() ?: default
 
 internal fun JsonObject?.bool(key: String): Boolean? {
@@ -84,4 +84,4 @@ internal fun parseJson(s: String): JsonElement =
 
 /** Reads `{count, amount}` under [key]; missing parts are zero. */
 internal fun JsonObject?.countAmount(key: String): CountAmount =
-    o(key).let { CountAmount(it.int_("count", 0), it.money("amount")) }
+    o(key).let { CountAmount(it.int("count", 0), it.money("amount")) }

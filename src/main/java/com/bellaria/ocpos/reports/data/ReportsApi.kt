@@ -38,7 +38,7 @@ class ReportsApi(private val http: OkHttpClient, private val session: AuthSessio
             from = range.str("from") ?: "",
             to = root.o("range").str("to") ?: "",
             summary = SalesTotals(
-                sum.int_("orderCount", 0),
+                sum.int("orderCount", 0),
                 sum.money("totalSales"),
                 sum.money("avgOrderValue"),
                 sum.money("taxTotal"),
@@ -46,14 +46,14 @@ class ReportsApi(private val http: OkHttpClient, private val session: AuthSessio
                 sum.money("paidTotal")
             ),
             trend = root.objs("trend").map {
-                TrendPoint(it.int_("orders", 0), it.str("day") ?: "", it.money("sales"))
+                TrendPoint(it.int("orders", 0), it.str("day") ?: "", it.money("sales"))
             },
             byPaymentMethod = root.objs("byPaymentMethod").map {
-                Breakdown(it.int_("count", 0), it.str("method") ?: "", it.money("amount"))
+                Breakdown(it.int("count", 0), it.str("method") ?: "", it.money("amount"))
             },
             customTenderName = root.str("customTenderName"),
             byOrderType = root.objs("byOrderType").map {
-                Breakdown(it.int_("count", 0), it.str("type") ?: "", it.money("amount"))
+                Breakdown(it.int("count", 0), it.str("type") ?: "", it.money("amount"))
             }
         )
     }
@@ -82,7 +82,7 @@ class ReportsApi(private val http: OkHttpClient, private val session: AuthSessio
                     sales = it.money("sales"),
                     tips = it.money("tips"),
                     total = it.money("total"),
-                    count = it.int_("count", 0)
+                    count = it.int("count", 0)
                 )
             },
             total = payments.o("total").let {
@@ -94,20 +94,20 @@ class ReportsApi(private val http: OkHttpClient, private val session: AuthSessio
             taxTotal = payments.moneyOrNull("taxTotal"),
             netSales = payments.money("netSales"),
             unpaid = payments.moneyOrNull("unpaid"),
-            partiallyPaid = partial?.let { CountAmount(it.int_("count", 0), it.money("due")) },
+            partiallyPaid = partial?.let { CountAmount(it.int("count", 0), it.money("due")) },
             payout = payments.money("payout"),
             tipSharing = payments.money("tipSharing"),
             cashDrawer = drawer?.let {
                 CashDrawerTotals(
                     opening = it.money("opening"),
                     cashSales = it.money("cashSales"),
-                    cashSalesCount = it.int_("cashSalesCount", 0),
+                    cashSalesCount = it.int("cashSalesCount", 0),
                     cashIn = it.money("cashIn"),
                     cashOut = it.money("cashOut"),
                     expected = it.money("expected"),
                     counted = it.moneyOrNull("counted"),
-                    drawers = it.int_("drawers", 0),
-                    closedDrawers = it.int_("closedDrawers", 0),
+                    drawers = it.int("drawers", 0),
+                    closedDrawers = it.int("closedDrawers", 0),
                     difference = it.moneyOrNull("difference")
                 )
             },
@@ -148,18 +148,18 @@ class ReportsApi(private val http: OkHttpClient, private val session: AuthSessio
             ),
             payments = effectivePayments,
             summary = SummaryCounts(
-                summary.int_("orderCount", 0),
+                summary.int("orderCount", 0),
                 summary.money("orderAmount"),
                 summary.countAmount("cancelledOrders"),
                 summary.countAmount("voidedPayments"),
                 summary.countAmount("refundedPayments"),
                 summary.countAmount("openOrders"),
-                summary.int_("customerCount", 0),
+                summary.int("customerCount", 0),
                 summary.money("avgOrder"),
                 summary.money("maxOrder")
             ),
             discountRows = discounts.objs("rows").map {
-                DiscountRow(it.int_("count", 0), it.str("name") ?: "", it.money("amount"))
+                DiscountRow(it.int("count", 0), it.str("name") ?: "", it.money("amount"))
             },
             discountTotal = discounts.countAmount("total")
         )
@@ -188,7 +188,7 @@ class ReportsApi(private val http: OkHttpClient, private val session: AuthSessio
                 TopItem(
                     it.str("menuItemId") ?: "#$i",
                     it.str("name") ?: "",
-                    it.int_("qty", 0),
+                    it.int("qty", 0),
                     it.money("revenue")
                 )
             }
@@ -245,7 +245,7 @@ class ReportsApi(private val http: OkHttpClient, private val session: AuthSessio
         }
         // This is the limit the server reports, defaulting to 50 when absent, not the limit that
         // was requested.
-        val pageLimit = root.int_("limit", 50)
+        val pageLimit = root.int("limit", 50)
         // A blank cursor is treated as the last page, the same as a missing one.
         val nextCursor = root.str("nextCursor")?.takeUnless { it.isBlank() }
         return CardTransactionsPage(recordingFailures, counts, transactions, pageLimit, nextCursor)
