@@ -15,7 +15,6 @@ import androidx.compose.foundation.text.input.internal.CoreTextFieldSemanticsMod
 import androidx.compose.foundation.text.selection.SelectionAdjustment
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.foundation.text.selection.`TextFieldSelectionManager_androidKt$$ExternalSyntheticLambda4`
-import androidx.compose.material3.ColorScheme
 import minified.androidx.compose.material3.ColorSchemeKt
 import minified.androidx.compose.material3.DatePickerKt
 import minified.androidx.compose.material3.DatePickerStateImpl
@@ -24,7 +23,6 @@ import minified.androidx.compose.material3.DateRangePickerStateImpl
 import minified.androidx.compose.material3.IconKt
 import minified.androidx.compose.material3.NavigationBarKt
 import minified.androidx.compose.material3.TextKt
-import androidx.compose.material3.Typography
 import minified.androidx.compose.material3.TypographyKt
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
@@ -44,7 +42,6 @@ import minified.androidx.compose.ui.text.TextRangeKt
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
 import minified.androidx.compose.foundation.layout.weight
 import minified.androidx.compose.foundation.text.selection.`enterSelectionMode$foundation`
@@ -180,7 +177,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                 // Every startReplaceGroup is closed by end(false) before returning. The key must
                 // stay constant so the group matches across recompositions.
                 composer.startReplaceGroup(1980580247)
-                val density = composer.consume(CompositionLocalsKt.LocalDensity) as Density
+                val density = composer.consume(CompositionLocalsKt.LocalDensity)
                 // These rememberedValue calls read consecutive slots, so their order must stay the
                 // same between compositions. Comparing with Composer.Empty detects the first
                 // composition, when nothing is stored yet.
@@ -335,8 +332,8 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                         // Each branch opens a group with its own key, so the fallback note gets
                         // its own group. The single end(false) below closes whichever branch ran.
                         composer.startReplaceGroup(957543130)
-                        val bodySmall: TextStyle = (composer.consume(TypographyKt.LocalTypography) as Typography).bodySmall
-                        TextKt.Text_Nvy7gAk("The store's time zone isn't set, so this device's time zone is used.", null, (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurfaceVariant, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodySmall, composer, 6, 0, 131066)
+                        val bodySmall: TextStyle = composer.consume(TypographyKt.LocalTypography).bodySmall
+                        TextKt.Text_Nvy7gAk("The store's time zone isn't set, so this device's time zone is used.", null, composer.consume(ColorSchemeKt.LocalColorScheme).onSurfaceVariant, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, bodySmall, composer, 6, 0, 131066)
                     } else {
                         composer.startReplaceGroup(953415077)
                     }
@@ -401,7 +398,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                     PickersKt.Line_x3qM97A("Tax", FormatKt.usd(summarySales.tax), false, null, null, composer, 6, 28)
                     PickersKt.HDivider(0, composer)
                     val usd = FormatKt.usd(summarySales.total)
-                    val primary = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).primary
+                    val primary = composer.consume(ColorSchemeKt.LocalColorScheme).primary
                     // Total is emphasized and drawn in the theme's primary color to set it apart
                     // from the other lines.
                     PickersKt.Line_x3qM97A("Total", usd, true, primary, null, composer, 390, 16)

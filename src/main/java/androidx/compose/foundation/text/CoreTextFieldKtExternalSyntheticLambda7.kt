@@ -152,7 +152,7 @@ class CoreTextFieldKtExternalSyntheticLambda7 : Function2<Any?, Any?, Any?> {
                     // otherwise the theme's extra gray.
                     if (data) {
                         composer.startReplaceGroup(2056677166)
-                        primary = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).primary.value.toLong()
+                        primary = composer.consume(ColorSchemeKt.LocalColorScheme).primary.value.toLong()
                     } else {
                         composer.startReplaceGroup(2056677771)
                         primary = ThemeKt.getExtra(composer).gray
@@ -194,11 +194,11 @@ class CoreTextFieldKtExternalSyntheticLambda7 : Function2<Any?, Any?, Any?> {
                     if (data) {
                         composer.startReplaceGroup(-798325670)
                         local = ColorSchemeKt.LocalColorScheme
-                        onSurface = (composer.consume(local) as ColorScheme).onSurface
+                        onSurface = composer.consume(local).onSurface
                     } else {
                         composer.startReplaceGroup(-798324351)
                         local = ColorSchemeKt.LocalColorScheme
-                        onSurface = (composer.consume(local) as ColorScheme).onSurfaceVariant
+                        onSurface = composer.consume(local).onSurfaceVariant
                     }
                     composer.end(false)
                     TextKt.Text_Nvy7gAk(
@@ -229,7 +229,7 @@ class CoreTextFieldKtExternalSyntheticLambda7 : Function2<Any?, Any?, Any?> {
                         val smallSp = Trace.getSp(12)
                         TextKt.Text_Nvy7gAk(
                             label, null,
-                            (composer.consume(local) as ColorScheme).onSurfaceVariant, smallSp,
+                            composer.consume(local).onSurfaceVariant, smallSp,
                             null, null, 0L,
                             null, 0L, 0,
                             false, 0, 0,
@@ -307,7 +307,7 @@ class CoreTextFieldKtExternalSyntheticLambda7 : Function2<Any?, Any?, Any?> {
                     IconKt.Icon_ww6aTOc_2(
                         storefront,
                         null, null,
-                        (composer.consume(local) as ColorScheme).primary, composer, 48, 4
+                        composer.consume(local).primary, composer, 48, 4
                     )
 
                     SpacerKt.Spacer(composer, SizeKt.width_3ABfNKs(12f))
@@ -350,7 +350,7 @@ class CoreTextFieldKtExternalSyntheticLambda7 : Function2<Any?, Any?, Any?> {
                         val sp = Trace.getSp(12)
                         TextKt.Text_Nvy7gAk(
                             "Inactive", null,
-                            (composer.consume(local) as ColorScheme).onSurfaceVariant, sp,
+                            composer.consume(local).onSurfaceVariant, sp,
                             null, null,
                             0L, null, 0L,
                             0, false, 0,
@@ -391,7 +391,7 @@ class CoreTextFieldKtExternalSyntheticLambda7 : Function2<Any?, Any?, Any?> {
                         }
                         IconKt.Icon_ww6aTOc_2(
                             icon2, "Selected", null,
-                            (composer.consume(local) as ColorScheme).primary, composer, 48, 4
+                            composer.consume(local).primary, composer, 48, 4
                         )
                     } else {
                         composer.startReplaceGroup(1604472293)

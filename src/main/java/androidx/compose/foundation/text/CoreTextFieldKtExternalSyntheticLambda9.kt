@@ -54,7 +54,7 @@ class CoreTextFieldKtExternalSyntheticLambda9(
                 if (currentText != formattedText2) {
                     val none = HandleState.None
                     state.handleStateHolder.setValue(none)
-                    if (justAutofilled.value as Boolean) {
+                    if (justAutofilled.value) {
                         justAutofilled.setValue(false)
                     } else {
                         state.autofillHighlightOnHolder.setValue(false)

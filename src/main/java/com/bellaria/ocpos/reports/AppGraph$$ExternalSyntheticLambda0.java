@@ -12,7 +12,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import okhttp3.OkHttpClient;
 
 /**
  * One class serves several lambdas. $classId, fixed at construction, picks which body invoke runs,

@@ -124,21 +124,21 @@ class AuthSession(
             }
             return
         }
-        val stored2 = store.load("tenant")
-        if (stored2?.refreshToken == null) {
+        val storedTenant = store.load("tenant")
+        if (storedTenant?.refreshToken == null) {
             _state.value = State.SignedOut(null)
             return
         }
         try {
-            acceptTenant(tenantClient.refresh(stored2.refreshToken!!))
+            acceptTenant(tenantClient.refresh(storedTenant.refreshToken))
         } catch (e: CancellationException) {
             throw e
         } catch (e: IOException) {
             // Offline: keep the last-known tokens.
-            val claims = IdTokenClaims.parse(stored2.idToken)
+            val claims = IdTokenClaims.parse(storedTenant.idToken)
             // Offline restore is allowed only when the stored ID token still carries a tenant.
             if (claims?.tenantId != null) {
-                tokens = stored2
+                tokens = storedTenant
                 _state.value = State.SignedIn(claims, null)
             } else {
                 clear(null)

@@ -1,7 +1,6 @@
 package com.bellaria.ocpos.reports.data
 
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonObject
 import java.math.BigDecimal
 
 /**

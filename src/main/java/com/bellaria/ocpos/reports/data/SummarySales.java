@@ -1,7 +1,6 @@
 package com.bellaria.ocpos.reports.data;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.internal.http2.ErrorCode$EnumUnboxingLocalUtility;

@@ -2,7 +2,6 @@ package com.bellaria.ocpos.reports.data;
 
 import androidx.collection.ObjectListKt$$ExternalSyntheticOutline0;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class TopItemsReport {

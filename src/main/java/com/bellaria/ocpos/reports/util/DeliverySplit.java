@@ -1,7 +1,6 @@
 package com.bellaria.ocpos.reports.util;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 
 import com.bellaria.ocpos.reports.data.Tender;

@@ -1,6 +1,5 @@
 package com.bellaria.ocpos.reports.util;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import com.bellaria.ocpos.reports.data.Tender;

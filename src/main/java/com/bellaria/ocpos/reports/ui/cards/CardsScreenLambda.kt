@@ -15,7 +15,6 @@ import minified.androidx.compose.foundation.layout.SizeKt
 import minified.androidx.compose.foundation.layout.SpacerKt
 import minified.androidx.compose.material3.ButtonDefaults
 import minified.androidx.compose.material3.CardKt
-import androidx.compose.material3.ColorScheme
 import minified.androidx.compose.material3.ColorSchemeKt
 import minified.androidx.compose.material3.ProgressIndicatorKt
 import minified.androidx.compose.material3.TextKt
@@ -209,7 +208,7 @@ class CardsScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                         FormatKt.num(maxOf(total, loaded.size))
                     TextKt.Text_Nvy7gAk(
                         s, null,
-                        (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurfaceVariant,
+                        composer.consume(ColorSchemeKt.LocalColorScheme).onSurfaceVariant,
                         Trace.getSp(12), null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122
                     )
                     // Closes the column node opened by `startReusableNode`.
@@ -446,11 +445,11 @@ class CardsScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                     val local = ColorSchemeKt.LocalColorScheme
                     // Only the content colour is replaced, with the scheme's error colour. Passing
                     // Unspecified keeps the outlined defaults for the other three colours.
-                    val errorColor = (composer.consume(local) as ColorScheme).error
+                    val errorColor = composer.consume(local).error
                     val unspecified = Color.Unspecified
                     CardKt.OutlinedButton(
                         onSignOut, buttonModifier, false, null,
-                        ButtonDefaults.`getDefaultOutlinedButtonColors$material3`(composer.consume(local) as ColorScheme)
+                        ButtonDefaults.`getDefaultOutlinedButtonColors$material3`(composer.consume(local))
                             .copy_jRlVdoo(unspecified, errorColor, unspecified, unspecified),
                         null, null, SettingsScreenKt.`lambda$246342609`, composer, 805306416, 492
                     )

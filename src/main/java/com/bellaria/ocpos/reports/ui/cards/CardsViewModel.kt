@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import com.bellaria.ocpos.reports.AppGraph
 import com.bellaria.ocpos.reports.data.CardResult
 import com.bellaria.ocpos.reports.data.CardTransaction
-import com.bellaria.ocpos.reports.data.CardTransactionDetail
 import com.bellaria.ocpos.reports.data.CardTransactionsPage
 import com.bellaria.ocpos.reports.data.StoreContext
 import com.bellaria.ocpos.reports.ui.components.Load

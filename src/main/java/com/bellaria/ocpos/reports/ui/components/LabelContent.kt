@@ -2,7 +2,6 @@
 
 package com.bellaria.ocpos.reports.ui.components
 
-import androidx.compose.material3.ColorScheme
 import minified.androidx.compose.material3.ColorSchemeKt
 import minified.androidx.compose.material3.TextKt
 import androidx.compose.runtime.GapComposer
@@ -39,7 +38,7 @@ class LabelContent(
                 headerColor
             } else {
                 composer.startReplaceGroup(-19268000);
-                val onSurface = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurface.value.toLong();
+                val onSurface = composer.consume(ColorSchemeKt.LocalColorScheme).onSurface.value.toLong();
                 composer.end(false);
                 onSurface
             };

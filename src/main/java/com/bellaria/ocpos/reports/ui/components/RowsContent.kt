@@ -3,7 +3,6 @@
 package com.bellaria.ocpos.reports.ui.components
 
 import minified.androidx.compose.foundation.layout.SizeKt
-import androidx.compose.material3.ColorScheme
 import minified.androidx.compose.material3.ColorSchemeKt
 import minified.androidx.compose.material3.TextKt
 import androidx.compose.runtime.GapComposer
@@ -60,7 +59,7 @@ class RowsContent(
                         val highlight = highlightIndex;
                         if (highlight == null || index != highlight) {
                             composer.startReplaceGroup(-605645740);
-                            color = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurface.value.toLong();
+                            color = composer.consume(ColorSchemeKt.LocalColorScheme).onSurface.value.toLong();
                             composer.end(false);
                         } else {
                             composer.startReplaceGroup(-605647664);

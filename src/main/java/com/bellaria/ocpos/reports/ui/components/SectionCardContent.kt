@@ -14,11 +14,9 @@ import minified.androidx.compose.foundation.layout.RowKt
 import minified.androidx.compose.foundation.layout.SizeKt
 import minified.androidx.compose.foundation.layout.SpacerKt
 import minified.androidx.compose.foundation.shape.RoundedCornerShapeKt
-import androidx.compose.material3.ColorScheme
 import minified.androidx.compose.material3.ColorSchemeKt
 import minified.androidx.compose.material3.IconKt
 import minified.androidx.compose.material3.TextKt
-import androidx.compose.material3.Typography
 import minified.androidx.compose.material3.TypographyKt
 import androidx.compose.runtime.GapComposer
 import minified.androidx.compose.runtime.Updater
@@ -142,7 +140,7 @@ class SectionCardContent(
             `ObjectListKt$$ExternalSyntheticOutline0`.m(textColumnHash, composer, setCompositeKeyHash, composer);
             Updater.set_impl(composer, textColumnModifier, setModifier);
             val localTypography = TypographyKt.LocalTypography;
-            val titleMedium = (composer.consume(localTypography) as Typography).titleMedium;
+            val titleMedium = composer.consume(localTypography).titleMedium;
             // titleMedium supplies size and colour, and the weight is overridden to SemiBold.
             TextKt.Text_Nvy7gAk(title, null, 0L, 0L, FontWeight.SemiBold, null, 0L, null, 0L, 0,
                     false, 0, 0, titleMedium, composer, 1572864, 0, 131006);
@@ -150,8 +148,8 @@ class SectionCardContent(
             // A null or blank subtitle is not drawn at all.
             if (s != null && !s.isBlank()) {
                 composer.startReplaceGroup(1037190588);
-                val bodySmall = (composer.consume(localTypography) as Typography).bodySmall;
-                TextKt.Text_Nvy7gAk(s, null, (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onSurfaceVariant, 0L, null,
+                val bodySmall = composer.consume(localTypography).bodySmall;
+                TextKt.Text_Nvy7gAk(s, null, composer.consume(ColorSchemeKt.LocalColorScheme).onSurfaceVariant, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, bodySmall, composer, 0, 0, 131066);
             } else {
                 composer.startReplaceGroup(1033997402);

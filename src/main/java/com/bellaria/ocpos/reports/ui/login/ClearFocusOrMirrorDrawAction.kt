@@ -2,8 +2,6 @@
 
 package com.bellaria.ocpos.reports.ui.login
 
-import androidx.collection.`ObjectListKt$$ExternalSyntheticOutline0`
-import androidx.compose.ui.draw.DrawResult
 import androidx.compose.ui.graphics.AndroidImageBitmap
 import androidx.compose.ui.graphics.BlendModeColorFilter
 import androidx.compose.ui.node.LayoutNodeDrawScope

@@ -4,7 +4,6 @@ package com.bellaria.ocpos.reports.ui.login
 
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.TextRange
-import androidx.compose.ui.text.input.TextFieldValue
 import minified.androidx.compose.ui.text.input.values
 
 /**
@@ -58,7 +57,7 @@ internal class FocusTextFieldAction(
                         val offset =
                             layoutResult.getOffsetForPosition(localDragPosition, true)
 
-                        val textFieldValue = (state.processor.values as TextFieldValue).copy(
+                        val textFieldValue = state.processor.values.copy(
                             selection = TextRange(offsetMapping.transformedToOriginal(offset)))
                         state.onValueChange.invoke(textFieldValue)
                         // Empty text gets no cursor handle.

@@ -5,9 +5,7 @@ package com.bellaria.ocpos.reports.ui.login
 
 import minified.androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.text.selection.`AndroidSelectionHandles_androidKt$$ExternalSyntheticLambda9`
-import androidx.compose.foundation.text.selection.TextSelectionColors
 import minified.androidx.compose.foundation.text.selection.TextSelectionColorsKt
-import androidx.compose.material3.ColorScheme
 import minified.androidx.compose.material3.ColorSchemeKt
 import minified.androidx.compose.material3.ProgressIndicatorKt
 import minified.androidx.compose.material3.TextKt
@@ -56,7 +54,7 @@ internal class LoginSummaryRowContent(
                     // scheme.
                     ProgressIndicatorKt.CircularProgressIndicator_4lLiAd8(
                         SizeKt.size_3ABfNKs(Modifier, 20.0f),
-                        (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).onPrimary,
+                        composer.consume(ColorSchemeKt.LocalColorScheme).onPrimary,
                         2.0f, 0L, 0, 0.0f, composer, 390, 56
                     )
                     composer.end(false)
@@ -78,7 +76,7 @@ internal class LoginSummaryRowContent(
             val modifier = p1 as Modifier
             val c = p2 as GapComposer
             c.startReplaceGroup(-196777734)
-            val handleColor = (c.consume(TextSelectionColorsKt.LocalTextSelectionColors) as TextSelectionColors).handleColor
+            val handleColor = c.consume(TextSelectionColorsKt.LocalTextSelectionColors).handleColor
             // The draw lambda is rebuilt only when the handle color, read or flag changes.
             // Otherwise the remembered one is reused.
             val changed = c.changed(handleColor) or c.changed(read) or c.changed(flag)

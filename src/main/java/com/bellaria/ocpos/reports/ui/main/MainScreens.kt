@@ -58,7 +58,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.bellaria.ocpos.reports.auth.AuthSession
 import com.bellaria.ocpos.reports.auth.IdTokenClaims
 import com.bellaria.ocpos.reports.data.Store
-import com.bellaria.ocpos.reports.data.StoreRepository
 import com.bellaria.ocpos.reports.data.StoresState
 import com.bellaria.ocpos.reports.ui.admin.TenantPickerScreen
 import com.bellaria.ocpos.reports.ui.admin.TenantPickerViewModel

@@ -5,8 +5,6 @@ import com.bellaria.ocpos.reports.data.SalesReport
 import com.bellaria.ocpos.reports.data.StoreContext
 import com.bellaria.ocpos.reports.ui.main.PeriodReportViewModel
 import com.bellaria.ocpos.reports.util.Preset
-import okhttp3.Request
-import okhttp3.internal.cache.CacheStrategy
 
 class SalesViewModel(
     graph: AppGraph,

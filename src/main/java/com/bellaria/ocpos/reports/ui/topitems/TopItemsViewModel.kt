@@ -5,8 +5,6 @@ import com.bellaria.ocpos.reports.data.StoreContext
 import com.bellaria.ocpos.reports.data.TopItemsReport
 import com.bellaria.ocpos.reports.ui.main.PeriodReportViewModel
 import com.bellaria.ocpos.reports.util.Preset
-import okhttp3.Request
-import okhttp3.internal.cache.CacheStrategy
 
 class TopItemsViewModel(graph: AppGraph, store: String, preset: Preset) : PeriodReportViewModel<TopItemsReport>(graph, store, preset) {
     /** MainTabs' constructor: the "topItems" report, the last 7 days unless another period was saved. */
