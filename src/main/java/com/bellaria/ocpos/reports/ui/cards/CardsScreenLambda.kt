@@ -37,7 +37,7 @@ import minified.androidx.compose.ui.graphics.vector.`PathNode$RelativeMoveTo`
 import minified.androidx.compose.ui.node.`ComposeUiNode$Companion`
 import androidx.compose.ui.window.`AndroidPopup_androidKt$$ExternalSyntheticLambda3`
 import androidx.tracing.Trace
-import com.bellaria.ocpos.reports.auth.`AuthSession$Support`
+import com.bellaria.ocpos.reports.auth.AuthSession
 import com.bellaria.ocpos.reports.auth.IdTokenClaims
 import com.bellaria.ocpos.reports.data.CardResult
 import com.bellaria.ocpos.reports.data.CardTransaction
@@ -261,7 +261,7 @@ class CardsScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                val support = this.first as `AuthSession$Support`?
+                val support = this.first as AuthSession.Support?
                 var claims = this.second as IdTokenClaims?
                 val context = this.third as StoreContext?
                 val showSignOut = this.fourth as MutableState<*>?

@@ -1,1 +1,0 @@
-package com.bellaria.ocpos.reports.ui.cards
