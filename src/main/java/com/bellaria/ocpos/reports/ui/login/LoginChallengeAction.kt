@@ -6,10 +6,10 @@ import com.bellaria.ocpos.reports.auth.AuthSession.AuthFailure
 private class LoginChallengeAction(
     private val session: AuthSession,
     private val input: String,
-    private val classId: LoginChallenge,
+    private val challenge: LoginChallenge,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        when (classId) {
+        when (challenge) {
             // Mfa and Reset both submit the input as a plain code.
             LoginChallenge.Mfa -> session.submitCode(input)
             LoginChallenge.Reset -> session.submitCode(input)
@@ -33,6 +33,6 @@ private class LoginChallengeAction(
     }
 }
 
-/** The request that answers the open challenge with [text]; [mode] is a [LoginChallenge] ordinal. */
-internal fun loginAttempt(session: AuthSession, text: String, mode: Int): suspend () -> Unit =
-    LoginChallengeAction(session, text, LoginChallenge.entries[mode])
+/** The request that answers the open challenge with [text] as [challenge]. */
+internal fun loginAttempt(session: AuthSession, text: String, challenge: LoginChallenge): suspend () -> Unit =
+    LoginChallengeAction(session, text, challenge)

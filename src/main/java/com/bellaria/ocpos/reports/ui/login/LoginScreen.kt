@@ -40,7 +40,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** The challenge answers [LoginChallengeAction] sends; the order is [loginAttempt]'s modes. */
+/** The challenge answers [LoginChallengeAction] sends. */
 enum class LoginChallenge { Mfa, Reset, NewPassword, SelectMfa }
 
 /** Pieces of a sign-in step. */

@@ -10,26 +10,26 @@ import kotlinx.coroutines.CoroutineScope
 internal class SubmitAction(
     private val session: AuthSession,
     private val scope: CoroutineScope,
-    private val state: MutableState<Boolean>,
-    private val state1: MutableState<String>,
+    private val busy: MutableState<Boolean>,
+    private val error: MutableState<String>,
     private val classId: Byte,
 ) : (String) -> Unit {
     /**
-     * classId maps to loginAttempt modes 0→0, 1→3, 2→1 and any other→2. This is not one-to-one by
-     * number, so keep it when adding cases.
+     * classId 0 answers with a code (Mfa), 1 chooses a method (SelectMfa), 2 sends a code as Reset and
+     * any other value sets the new password (NewPassword).
      */
-    override fun invoke(cn: String): Unit = when(classId.toInt()){
-        0 ->  loginScreenRun(scope, state, state1,
-            loginAttempt(session, cn,0)
+    override fun invoke(text: String): Unit = when(classId.toInt()){
+        0 ->  loginScreenRun(scope, busy, error,
+            loginAttempt(session, text, LoginChallenge.Mfa)
         )
-        1 ->  loginScreenRun(scope, state, state1,
-            loginAttempt(session, cn,3)
+        1 ->  loginScreenRun(scope, busy, error,
+            loginAttempt(session, text, LoginChallenge.SelectMfa)
         )
-        2->  loginScreenRun(scope, state, state1,
-            loginAttempt(session, cn,1)
+        2->  loginScreenRun(scope, busy, error,
+            loginAttempt(session, text, LoginChallenge.Reset)
         )
-        else->  loginScreenRun(scope, state, state1,
-            loginAttempt(session, cn,2)
+        else->  loginScreenRun(scope, busy, error,
+            loginAttempt(session, text, LoginChallenge.NewPassword)
         )
     }
 }
