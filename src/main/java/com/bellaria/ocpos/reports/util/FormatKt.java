@@ -84,8 +84,7 @@ public abstract class FormatKt {
             return null;
         }
         try {
-            Object parse = Instant.parse(str);
-            obj = parse;
+            obj = Instant.parse(str);
         } catch (Throwable th) {
             obj = new Result$Failure(th);
         }
@@ -95,8 +94,7 @@ public abstract class FormatKt {
         Instant instant = (Instant) obj;
         if (instant == null) {
             try {
-                Object instant2 = OffsetDateTime.parse(str).toInstant();
-                obj = instant2;
+                obj = OffsetDateTime.parse(str).toInstant();
             } catch (Throwable th2) {
                 obj = new Result$Failure(th2);
             }
@@ -106,9 +104,7 @@ public abstract class FormatKt {
             instant = (Instant) obj;
             if (instant == null) {
                 try {
-                    OffsetDateTime parse2 = OffsetDateTime.parse(str.replace(' ', 'T'));
-                    Object instant3 = parse2.toInstant();
-                    obj = instant3;
+                    obj = OffsetDateTime.parse(str.replace(' ', 'T')).toInstant();
                 } catch (Throwable th3) {
                     obj = new Result$Failure(th3);
                 }
