@@ -63,11 +63,11 @@ import com.bellaria.ocpos.reports.data.SummaryCounts
 import com.bellaria.ocpos.reports.data.SummarySales
 import com.bellaria.ocpos.reports.data.TopItemsReport
 import com.bellaria.ocpos.reports.compiled.CardsScreenKt
-import com.bellaria.ocpos.reports.ui.cards.`CardsScreenKt$$ExternalSyntheticLambda4`
+import com.bellaria.ocpos.reports.ui.settings.TenantCardContent
 import com.bellaria.ocpos.reports.ui.components.Load
 import com.bellaria.ocpos.reports.compiled.PickersKt
-import com.bellaria.ocpos.reports.ui.main.`MainScreensKt$$ExternalSyntheticLambda47`
-import com.bellaria.ocpos.reports.ui.main.`MainScreensKt$$ExternalSyntheticLambda48`
+import com.bellaria.ocpos.reports.ui.main.TabClick
+import com.bellaria.ocpos.reports.ui.main.TabItemContent
 import com.bellaria.ocpos.reports.ui.main.Tab
 import com.bellaria.ocpos.reports.compiled.SummaryScreenKt
 import com.bellaria.ocpos.reports.compiled.TopItemsScreenKt
@@ -207,7 +207,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                     composer.updateRememberedValue(rememberedValue3)
                 }
                 val function1 = rememberedValue3 as Function1<*, *>
-                val composed = AbsoluteAlignment.`composed$default`(modifier, `CardsScreenKt$$ExternalSyntheticLambda4`(function0, function1, 3))
+                val composed = AbsoluteAlignment.`composed$default`(modifier, TenantCardContent(function0, function1, 3))
                 composer.end(false)
                 return composed
             }
@@ -304,13 +304,13 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                         val invalid = composer.changed(parcelableSnapshotMutableIntState) or composer.changed(index)
                         var rememberedValue = composer.rememberedValue()
                         if (invalid || rememberedValue === empty) {
-                            rememberedValue = `MainScreensKt$$ExternalSyntheticLambda47`(index, parcelableSnapshotMutableIntState)
+                            rememberedValue = TabClick(index, parcelableSnapshotMutableIntState)
                             composer.updateRememberedValue(rememberedValue)
                         }
                         // Bits 0xe carry the row scope's change state into each item. One item is
                         // emitted per Tab entry, and its index is compared with the selected int
                         // state.
-                        NavigationBarKt.NavigationBarItem(rowScopeInstance, selected, rememberedValue as Function0<*>, Expect_jvmKt.rememberComposableLambda(191022536, `MainScreensKt$$ExternalSyntheticLambda48`(tab, 0), composer), null, false, Expect_jvmKt.rememberComposableLambda(-676902005, `MainScreensKt$$ExternalSyntheticLambda48`(tab, 1), composer), false, null, composer, (changed and 0xe) or 0x180c00)
+                        NavigationBarKt.NavigationBarItem(rowScopeInstance, selected, rememberedValue as Function0<*>, Expect_jvmKt.rememberComposableLambda(191022536, TabItemContent(tab, 0), composer), null, false, Expect_jvmKt.rememberComposableLambda(-676902005, TabItemContent(tab, 1), composer), false, null, composer, (changed and 0xe) or 0x180c00)
                     }
                 } else {
                     composer.skipToGroupEnd()

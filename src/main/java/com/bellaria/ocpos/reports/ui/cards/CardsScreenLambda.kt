@@ -3,7 +3,6 @@
 
 package com.bellaria.ocpos.reports.ui.cards
 
-import androidx.activity.`OnBackPressedDispatcher$addCallback$1`
 import androidx.arch.core.executor.TaskExecutor
 import minified.androidx.compose.foundation.ScrollKt
 import androidx.compose.foundation.layout.`Arrangement$$ExternalSyntheticLambda0`
@@ -18,8 +17,6 @@ import minified.androidx.compose.material3.CardKt
 import minified.androidx.compose.material3.ColorSchemeKt
 import minified.androidx.compose.material3.ProgressIndicatorKt
 import minified.androidx.compose.material3.TextKt
-import androidx.compose.material3.`TooltipKt$$ExternalSyntheticLambda1`
-import minified.androidx.compose.material3.internal.`BasicTooltipKt$TooltipPopup$1$1$1`
 import minified.androidx.compose.runtime.`Composer$Companion`
 import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.MutableState
@@ -35,7 +32,6 @@ import androidx.compose.ui.graphics.SolidColor
 import minified.androidx.compose.ui.graphics.vector.`ImageVector$Builder`
 import minified.androidx.compose.ui.graphics.vector.`PathNode$RelativeMoveTo`
 import minified.androidx.compose.ui.node.`ComposeUiNode$Companion`
-import androidx.compose.ui.window.`AndroidPopup_androidKt$$ExternalSyntheticLambda3`
 import androidx.tracing.Trace
 import com.bellaria.ocpos.reports.auth.AuthSession
 import com.bellaria.ocpos.reports.auth.IdTokenClaims
@@ -44,6 +40,8 @@ import com.bellaria.ocpos.reports.data.CardTransaction
 import com.bellaria.ocpos.reports.data.StoreContext
 import com.bellaria.ocpos.reports.compiled.PickersKt
 import com.bellaria.ocpos.reports.ui.settings.SettingsScreenKt
+import com.bellaria.ocpos.reports.ui.settings.SignOutDialogToggle
+import com.bellaria.ocpos.reports.ui.settings.TenantCardContent
 import com.bellaria.ocpos.reports.compiled.ThemeKt
 import com.bellaria.ocpos.reports.compiled.AppUpdateCardKt
 import com.bellaria.ocpos.reports.util.FormatKt
@@ -172,7 +170,7 @@ class CardsScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                         // The retry callback is rebuilt only when the view model instance changes.
                         // Otherwise the stored one is reused across recompositions.
                         if (changedInstance || loadMore === emptyMarker) {
-                            loadMore = `OnBackPressedDispatcher$addCallback$1`(
+                            loadMore = LoadMoreReference(
                                 0, viewModel, CardsViewModel::class.java, "loadMore", "loadMore()V", 0, 9.toByte()
                             )
                             composer.updateRememberedValue(loadMore)
@@ -189,7 +187,7 @@ class CardsScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                             val changedInstance = composer.changedInstance(viewModel)
                             var effect = composer.rememberedValue()
                             if (changedInstance || effect === emptyMarker) {
-                                effect = `BasicTooltipKt$TooltipPopup$1$1$1`(viewModel, null, 3.toByte())
+                                effect = LoadMoreEffect(viewModel, null, 3.toByte())
                                 composer.updateRememberedValue(effect)
                             }
                             // Loads the next page whenever the cursor changes
@@ -243,7 +241,7 @@ class CardsScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                         composer.changed(onClose)
                     var content = composer.rememberedValue()
                     if (invalid || content === emptyMarker) {
-                        val items = `AndroidPopup_androidKt$$ExternalSyntheticLambda3`(
+                        val items = CardDetailItems(
                             state, transaction, currencyCode, tone, onClose
                         )
                         composer.updateRememberedValue(items)
@@ -371,7 +369,7 @@ class CardsScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                             RectKt.getBusiness(), 0L, null,
                             Expect_jvmKt.rememberComposableLambda(
                                 1038120948,
-                                `CardsScreenKt$$ExternalSyntheticLambda4`(support, onBack, 12.toByte()), composer
+                                TenantCardContent(support, onBack, 12.toByte()), composer
                             ),
                             composer, 1573254, 50
                         )
@@ -437,7 +435,7 @@ class CardsScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                     val stateChanged = composer.changed(showSignOut)
                     var onSignOutClick = composer.rememberedValue()
                     if (stateChanged || onSignOutClick === emptyMarker) {
-                        onSignOutClick = `TooltipKt$$ExternalSyntheticLambda1`(showSignOut, 21.toByte())
+                        onSignOutClick = SignOutDialogToggle(showSignOut, 21.toByte())
                         composer.updateRememberedValue(onSignOutClick)
                     }
                     val onSignOut = onSignOutClick as () -> Unit

@@ -1,43 +1,35 @@
 package com.bellaria.ocpos.reports.ui.settings;
 
-import androidx.compose.material3.BadgeKt$$ExternalSyntheticLambda0;
 import minified.androidx.compose.material3.CardKt;
-import androidx.compose.material3.TooltipKt$$ExternalSyntheticLambda1;
 import minified.androidx.compose.runtime.Composer$Companion;
 import androidx.compose.runtime.GapComposer;
-import androidx.compose.runtime.GapComposerKt$$ExternalSyntheticLambda1;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImpl;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.internal.ComposableLambdaImpl$$ExternalSyntheticLambda1;
 import minified.androidx.compose.runtime.internal.Expect_jvmKt;
 import minified.androidx.compose.runtime.saveable.SaverKt;
 import minified.androidx.compose.ui.geometry.RectKt;
-import androidx.compose.ui.window.AndroidDialog_androidKt$$ExternalSyntheticLambda1;
 
 import com.bellaria.ocpos.reports.auth.AuthSession;
 import com.bellaria.ocpos.reports.auth.IdTokenClaims;
 import com.bellaria.ocpos.reports.data.StoreContext;
-import com.bellaria.ocpos.reports.ui.cards.CardDetailScreenKt$$ExternalSyntheticLambda1;
 import com.bellaria.ocpos.reports.ui.cards.CardsScreenLambda;
-import com.bellaria.ocpos.reports.ui.theme.ThemeKt$$ExternalSyntheticLambda0;
 
-import minified.kotlin.coroutines.CombinedContext$$ExternalSyntheticLambda0;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Static composable lambdas that are created once; two of them go straight into the reset dialog.
  */
 public abstract class SettingsScreenKt {
-    public static final ComposableLambdaImpl lambda$1454181994 = new ComposableLambdaImpl(1454181994, false, new CombinedContext$$ExternalSyntheticLambda0((byte) 10));
-    public static final ComposableLambdaImpl _lambda$_1686003254 = new ComposableLambdaImpl(-1686003254, false, new CombinedContext$$ExternalSyntheticLambda0((byte) 11));
-    public static final ComposableLambdaImpl lambda$263170497 = new ComposableLambdaImpl(263170497, false, new BadgeKt$$ExternalSyntheticLambda0((byte) 25));
-    public static final ComposableLambdaImpl lambda$1151127448 = new ComposableLambdaImpl(1151127448, false, new BadgeKt$$ExternalSyntheticLambda0((byte) 26));
-    public static final ComposableLambdaImpl lambda$246342609 = new ComposableLambdaImpl(246342609, false, new BadgeKt$$ExternalSyntheticLambda0((byte) 27));
-    public static final ComposableLambdaImpl _lambda$_1091181408 = new ComposableLambdaImpl(-1091181408, false, new BadgeKt$$ExternalSyntheticLambda0((byte) 28));
-    public static final ComposableLambdaImpl lambda$432581214 = new ComposableLambdaImpl(432581214, false, new BadgeKt$$ExternalSyntheticLambda0((byte) 29));
-    public static final ComposableLambdaImpl lambda$1946688569 = new ComposableLambdaImpl(1946688569, false, new CombinedContext$$ExternalSyntheticLambda0((byte) 12));
-    public static final ComposableLambdaImpl _lambda$_1586397416 = new ComposableLambdaImpl(-1586397416, false, new CombinedContext$$ExternalSyntheticLambda0((byte) 13));
+    public static final ComposableLambdaImpl lambda$1454181994 = new ComposableLambdaImpl(1454181994, false, new SignOutDialogTexts((byte) 10));
+    public static final ComposableLambdaImpl _lambda$_1686003254 = new ComposableLambdaImpl(-1686003254, false, new SignOutDialogTexts((byte) 11));
+    public static final ComposableLambdaImpl lambda$263170497 = new ComposableLambdaImpl(263170497, false, new SettingsStaticContent((byte) 25));
+    public static final ComposableLambdaImpl lambda$1151127448 = new ComposableLambdaImpl(1151127448, false, new SettingsStaticContent((byte) 26));
+    public static final ComposableLambdaImpl lambda$246342609 = new ComposableLambdaImpl(246342609, false, new SettingsStaticContent((byte) 27));
+    public static final ComposableLambdaImpl _lambda$_1091181408 = new ComposableLambdaImpl(-1091181408, false, new SettingsStaticContent((byte) 28));
+    public static final ComposableLambdaImpl lambda$432581214 = new ComposableLambdaImpl(432581214, false, new SettingsStaticContent((byte) 29));
+    public static final ComposableLambdaImpl lambda$1946688569 = new ComposableLambdaImpl(1946688569, false, new SignOutDialogTexts((byte) 12));
+    public static final ComposableLambdaImpl _lambda$_1586397416 = new ComposableLambdaImpl(-1586397416, false, new SignOutDialogTexts((byte) 13));
 
     public static final void SettingsScreen(final IdTokenClaims claims, final AuthSession.Support support, final StoreContext storeContext, final Function0 onBack, final Function0 onConfirmReset, final Function0 onContentAction, GapComposer gapComposer, final int changedFlags) {
         int dirty;
@@ -81,11 +73,11 @@ public abstract class SettingsScreenKt {
             // The Empty sentinel marks a first composition, so the initial-value factory is built
             // and stored only once.
             if (initialValue == neverEqualPolicy) {
-                initialValue = new ThemeKt$$ExternalSyntheticLambda0((byte) 6);
+                initialValue = new InitialDialogState((byte) 6);
                 gapComposer.updateRememberedValue(initialValue);
             }
             final MutableState showResetDialog = (MutableState) SaverKt.rememberSaveable(inputs, (Function0) initialValue, gapComposer, 48);
-            CardKt.Scaffold_TvnljyQ(null, Expect_jvmKt.rememberComposableLambda(-1140501586, new CardDetailScreenKt$$ExternalSyntheticLambda1(onBack, (byte) 2), gapComposer), null, null, null, 0, 0L, 0L, null, Expect_jvmKt.rememberComposableLambda(-2015429959, new CardsScreenLambda(support, claims, storeContext, showResetDialog, onContentAction, (byte) 2), gapComposer), gapComposer, 805306416, 509);
+            CardKt.Scaffold_TvnljyQ(null, Expect_jvmKt.rememberComposableLambda(-1140501586, new SettingsTopBarContent(onBack, (byte) 2), gapComposer), null, null, null, 0, 0L, 0L, null, Expect_jvmKt.rememberComposableLambda(-2015429959, new CardsScreenLambda(support, claims, storeContext, showResetDialog, onContentAction, (byte) 2), gapComposer), gapComposer, 805306416, 509);
             // Each branch opens a replace group with its own key, so the dialog's slots never mix
             // with the hidden case.
             if (((Boolean) showResetDialog.getValue()).booleanValue()) {
@@ -95,10 +87,10 @@ public abstract class SettingsScreenKt {
                 // Rebuilt when the state object changes, so dismissing never writes to an old
                 // state.
                 if (dialogStateChanged || dismissAction == neverEqualPolicy) {
-                    dismissAction = new TooltipKt$$ExternalSyntheticLambda1(showResetDialog, (byte) 23);
+                    dismissAction = new SignOutDialogToggle(showResetDialog, (byte) 23);
                     gapComposer.updateRememberedValue(dismissAction);
                 }
-                CardKt.AlertDialog_Oix01E0((Function0) dismissAction, Expect_jvmKt.rememberComposableLambda(-1100836675, new GapComposerKt$$ExternalSyntheticLambda1(showResetDialog, onConfirmReset, (byte) 22), gapComposer), null, Expect_jvmKt.rememberComposableLambda(422925947, new AndroidDialog_androidKt$$ExternalSyntheticLambda1(showResetDialog, (byte) 6), gapComposer), lambda$1946688569, _lambda$_1586397416, null, 0L, 0L, 0L, 0L, null, gapComposer, 1772592);
+                CardKt.AlertDialog_Oix01E0((Function0) dismissAction, Expect_jvmKt.rememberComposableLambda(-1100836675, new SignOutConfirmButton(showResetDialog, onConfirmReset, (byte) 22), gapComposer), null, Expect_jvmKt.rememberComposableLambda(422925947, new SignOutDismissButton(showResetDialog, (byte) 6), gapComposer), lambda$1946688569, _lambda$_1586397416, null, 0L, 0L, 0L, 0L, null, gapComposer, 1772592);
             } else {
                 gapComposer.startReplaceGroup(2049594456);
             }
@@ -111,7 +103,7 @@ public abstract class SettingsScreenKt {
         RecomposeScopeImpl scope = (RecomposeScopeImpl) gapComposer.endRestartGroup();
         if (scope != null) {
             // Reruns this function with the same arguments when the scope is invalidated.
-            scope.updateScope(new ComposableLambdaImpl$$ExternalSyntheticLambda1(claims, support, storeContext, onBack, onConfirmReset, onContentAction, changedFlags));
+            scope.updateScope(new SettingsScreenUpdate(claims, support, storeContext, onBack, onConfirmReset, onContentAction, changedFlags));
         }
     }
 }

@@ -1,14 +1,14 @@
-package androidx.compose.material3
+package com.bellaria.ocpos.reports.ui.settings
 
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import com.bellaria.ocpos.reports.compiled.invokeComposable
-import com.bellaria.ocpos.reports.ui.settings.AboutContent
 
 /**
  * Static settings bodies chosen by id: 26 is the About card's content, 27 the Sign out button's
  * label; the other ids (25, 28, 29) draw nothing.
  */
-class `BadgeKt$$ExternalSyntheticLambda0`(private val classId: Byte) : Function3<Any?, Any?, Any?, Any?> {
+class SettingsStaticContent(private val classId: Byte) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         when (classId.toInt()) {
             26 -> invokeComposable(composer as Composer) { AboutContent() }

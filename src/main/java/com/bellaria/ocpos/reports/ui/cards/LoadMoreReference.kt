@@ -1,12 +1,10 @@
-package androidx.activity
-
-import com.bellaria.ocpos.reports.ui.cards.CardsViewModel
+package com.bellaria.ocpos.reports.ui.cards
 
 /**
- * A bound function reference as R8 named it (arity, receiver, owner, name, signature, flags, id):
+ * A bound function reference (arity, receiver, owner, name, signature, flags, id):
  * id 9 is CardsViewModel::loadMore, the card list footer's Retry.
  */
-class `OnBackPressedDispatcher$addCallback$1`(
+class LoadMoreReference(
     arity: Int,
     private val receiver: Any?,
     owner: Class<*>,

@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
-package androidx.compose.runtime.internal
+package com.bellaria.ocpos.reports.ui.settings
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
@@ -8,10 +8,9 @@ import androidx.compose.runtime.updateChangedFlags
 import com.bellaria.ocpos.reports.auth.AuthSession
 import com.bellaria.ocpos.reports.auth.IdTokenClaims
 import com.bellaria.ocpos.reports.data.StoreContext
-import com.bellaria.ocpos.reports.ui.settings.SettingsScreenKt
 
 /** Restart block of SettingsScreen: composes it again with the captured arguments. */
-class `ComposableLambdaImpl$$ExternalSyntheticLambda1`(
+class SettingsScreenUpdate(
     private val claims: IdTokenClaims,
     private val support: AuthSession.Support?,
     private val storeContext: StoreContext?,

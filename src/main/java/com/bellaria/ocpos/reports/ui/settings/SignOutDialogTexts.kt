@@ -1,4 +1,4 @@
-package minified.kotlin.coroutines
+package com.bellaria.ocpos.reports.ui.settings
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
@@ -6,10 +6,9 @@ import com.bellaria.ocpos.reports.compiled.invokeComposable
 
 /**
  * Static texts of the settings sign-out dialog chosen by id: 12 its title, 13 its message; the
- * other ids (10, 11) draw nothing. (R8 named it kotlin.coroutines.CombinedContext$$ExternalSyntheticLambda0;
- * it sits under minified. because the Robolectric host loads kotlin.* classes outside the app's class loader.)
+ * other ids (10, 11) draw nothing.
  */
-class `CombinedContext$$ExternalSyntheticLambda0`(private val classId: Byte) : Function2<Any?, Any?, Any?> {
+class SignOutDialogTexts(private val classId: Byte) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         when (classId.toInt()) {
             12 -> invokeComposable(composer as Composer) { Text("Sign out?") }

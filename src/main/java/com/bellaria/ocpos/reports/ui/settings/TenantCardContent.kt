@@ -1,16 +1,15 @@
-package com.bellaria.ocpos.reports.ui.cards
+package com.bellaria.ocpos.reports.ui.settings
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.bellaria.ocpos.reports.auth.AuthSession
 import com.bellaria.ocpos.reports.compiled.invokeComposable
-import com.bellaria.ocpos.reports.ui.settings.TenantSupportContent
 
 /**
  * Content of the settings Tenant card (id 12): the supported tenant and the exit from support.
  * Id 3, the text-field magnifier's modifier factory, is library code no app job reaches: no magnifier.
  */
-class `CardsScreenKt$$ExternalSyntheticLambda4`(
+class TenantCardContent(
     private val first: Any?,
     private val second: Any?,
     private val classId: Byte,

@@ -1,12 +1,10 @@
-package minified.androidx.compose.material3.internal
-
-import com.bellaria.ocpos.reports.ui.cards.CardsViewModel
+package com.bellaria.ocpos.reports.ui.cards
 
 /**
- * The card list footer's effect block as R8 named it (id 3): loads the next page. A suspend
+ * The card list footer's effect block (id 3): loads the next page. A suspend
  * lambda's compiled shape (scope, continuation); it finishes without suspending.
  */
-class `BasicTooltipKt$TooltipPopup$1$1$1`(
+class LoadMoreEffect(
     private val viewModel: Any?,
     continuation: Any?,
     private val classId: Byte,

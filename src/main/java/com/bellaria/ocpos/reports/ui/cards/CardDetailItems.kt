@@ -1,11 +1,7 @@
-package androidx.compose.ui.window
+package com.bellaria.ocpos.reports.ui.cards
 
 import androidx.compose.foundation.lazy.LazyListScope
 import com.bellaria.ocpos.reports.data.CardTransaction
-import com.bellaria.ocpos.reports.ui.cards.DetailHeader
-import com.bellaria.ocpos.reports.ui.cards.DetailState
-import com.bellaria.ocpos.reports.ui.cards.FailedItem
-import com.bellaria.ocpos.reports.ui.cards.detailItems
 import com.bellaria.ocpos.reports.ui.components.Load
 import com.bellaria.ocpos.reports.util.Tone
 import java.time.ZoneId
@@ -14,7 +10,7 @@ import java.time.ZoneId
  * Items of the card-detail list (CardsScreenLambda id 1): the row's header with its outcome label
  * in its tone, then the detail as loaded, failed (with Retry) or still loading.
  */
-class `AndroidPopup_androidKt$$ExternalSyntheticLambda3`(
+class CardDetailItems(
     private val state: DetailState?,
     private val transaction: CardTransaction?,
     private val label: String?,
