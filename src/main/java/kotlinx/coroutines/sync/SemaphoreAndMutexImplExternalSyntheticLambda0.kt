@@ -263,7 +263,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                 }
                 if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
                     // weight(true) makes the picker fill the space left in the column.
-                    DateRangePickerKt.DateRangePicker(dateRangePickerStateImpl, columnScopeInstance.weight(true), null, null, PickersKt.`_lambda$_1913933087`, null, false, null, composer, 1597440)
+                    DateRangePickerKt.DateRangePicker(dateRangePickerStateImpl, columnScopeInstance.weight(true), null, null, PickersKt.customRangeTitle, null, false, null, composer, 1597440)
                 } else {
                     composer.skipToGroupEnd()
                 }

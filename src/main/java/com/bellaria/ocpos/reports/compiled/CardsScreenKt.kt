@@ -12,5 +12,5 @@ object CardsScreenKt {
         invokeComposable(composer) { com.bellaria.ocpos.reports.ui.cards.RawBlock(title, body, subtitle) }
 
     /** The label of the card list footer's Retry button. */
-    val `_lambda$_2104859547`: @Composable RowScope.() -> Unit = { Text("Retry") }
+    val retryLabel: @Composable RowScope.() -> Unit = { Text("Retry") }
 }

@@ -117,7 +117,7 @@ object PickersKt {
 
     /** The title of the custom-range picker (PeriodBar). */
     @JvmField
-    val `_lambda$_1913933087`: @Composable () -> Unit = {
+    val customRangeTitle: @Composable () -> Unit = {
         Text("Custom range", Modifier.padding(start = 24.dp, end = 12.dp, top = 16.dp))
     }
 }

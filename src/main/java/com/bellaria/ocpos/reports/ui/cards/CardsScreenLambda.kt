@@ -177,7 +177,7 @@ class CardsScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                         }
                         CardKt.TextButton(
                             loadMore as () -> Unit, null, false, null, null, null,
-                            CardsScreenKt.`_lambda$_2104859547`, composer, 805306368, 510
+                            CardsScreenKt.retryLabel, composer, 805306368, 510
                         )
                         composer.end(false)
                     } else {
@@ -428,7 +428,7 @@ class CardsScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     PickersKt.SectionCard_3f6hBDE(
                         "About", null, null, infoIcon, 0L, null,
-                        SettingsScreenKt.`lambda$1151127448`, composer, 1572870, 54
+                        SettingsScreenKt.aboutContent, composer, 1572870, 54
                     )
                     AppUpdateCardKt.AppUpdateCard(null, composer, 0)
                     // The click handler is rebuilt only when a different state object is passed.
@@ -449,7 +449,7 @@ class CardsScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                         onSignOut, buttonModifier, false, null,
                         ButtonDefaults.`getDefaultOutlinedButtonColors$material3`(composer.consume(local))
                             .copy_jRlVdoo(unspecified, errorColor, unspecified, unspecified),
-                        null, null, SettingsScreenKt.`lambda$246342609`, composer, 805306416, 492
+                        null, null, SettingsScreenKt.signOutLabel, composer, 805306416, 492
                     )
                     // Closes the column node opened by `startReusableNode` in this branch.
                     composer.end(true)

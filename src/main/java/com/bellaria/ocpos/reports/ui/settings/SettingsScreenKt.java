@@ -24,12 +24,12 @@ public abstract class SettingsScreenKt {
     public static final ComposableLambdaImpl lambda$1454181994 = new ComposableLambdaImpl(1454181994, false, new SignOutDialogTexts((byte) 10));
     public static final ComposableLambdaImpl _lambda$_1686003254 = new ComposableLambdaImpl(-1686003254, false, new SignOutDialogTexts((byte) 11));
     public static final ComposableLambdaImpl lambda$263170497 = new ComposableLambdaImpl(263170497, false, new SettingsStaticContent((byte) 25));
-    public static final ComposableLambdaImpl lambda$1151127448 = new ComposableLambdaImpl(1151127448, false, new SettingsStaticContent((byte) 26));
-    public static final ComposableLambdaImpl lambda$246342609 = new ComposableLambdaImpl(246342609, false, new SettingsStaticContent((byte) 27));
+    public static final ComposableLambdaImpl aboutContent = new ComposableLambdaImpl(1151127448, false, new SettingsStaticContent((byte) 26));
+    public static final ComposableLambdaImpl signOutLabel = new ComposableLambdaImpl(246342609, false, new SettingsStaticContent((byte) 27));
     public static final ComposableLambdaImpl _lambda$_1091181408 = new ComposableLambdaImpl(-1091181408, false, new SettingsStaticContent((byte) 28));
     public static final ComposableLambdaImpl lambda$432581214 = new ComposableLambdaImpl(432581214, false, new SettingsStaticContent((byte) 29));
-    public static final ComposableLambdaImpl lambda$1946688569 = new ComposableLambdaImpl(1946688569, false, new SignOutDialogTexts((byte) 12));
-    public static final ComposableLambdaImpl _lambda$_1586397416 = new ComposableLambdaImpl(-1586397416, false, new SignOutDialogTexts((byte) 13));
+    public static final ComposableLambdaImpl signOutTitle = new ComposableLambdaImpl(1946688569, false, new SignOutDialogTexts((byte) 12));
+    public static final ComposableLambdaImpl signOutMessage = new ComposableLambdaImpl(-1586397416, false, new SignOutDialogTexts((byte) 13));
 
     public static final void SettingsScreen(final IdTokenClaims claims, final AuthSession.Support support, final StoreContext storeContext, final Function0 onBack, final Function0 onConfirmReset, final Function0 onContentAction, GapComposer gapComposer, final int changedFlags) {
         int dirty;
@@ -90,7 +90,7 @@ public abstract class SettingsScreenKt {
                     dismissAction = new SignOutDialogToggle(showResetDialog, (byte) 23);
                     gapComposer.updateRememberedValue(dismissAction);
                 }
-                CardKt.AlertDialog_Oix01E0((Function0) dismissAction, Expect_jvmKt.rememberComposableLambda(-1100836675, new SignOutConfirmButton(showResetDialog, onConfirmReset, (byte) 22), gapComposer), null, Expect_jvmKt.rememberComposableLambda(422925947, new SignOutDismissButton(showResetDialog, (byte) 6), gapComposer), lambda$1946688569, _lambda$_1586397416, null, 0L, 0L, 0L, 0L, null, gapComposer, 1772592);
+                CardKt.AlertDialog_Oix01E0((Function0) dismissAction, Expect_jvmKt.rememberComposableLambda(-1100836675, new SignOutConfirmButton(showResetDialog, onConfirmReset, (byte) 22), gapComposer), null, Expect_jvmKt.rememberComposableLambda(422925947, new SignOutDismissButton(showResetDialog, (byte) 6), gapComposer), signOutTitle, signOutMessage, null, 0L, 0L, 0L, 0L, null, gapComposer, 1772592);
             } else {
                 gapComposer.startReplaceGroup(2049594456);
             }
