@@ -14,38 +14,37 @@ import kotlin.jvm.functions.Function2;
 
 
 /**
- * One class serves several lambdas. $classId, fixed at construction, picks which body invoke runs,
+ * One class serves several lambdas. classId, fixed at construction, picks which body invoke runs,
  * and graph is the shared object graph each body reads.
  */
 public final class AppGraph$$ExternalSyntheticLambda0 implements Function2 {
-    public final byte $classId;
+    public final byte classId;
     public final AppGraph graph;
 
     /**
      * This constructor always selects the default branch. The int argument is never read.
      */
-    public AppGraph$$ExternalSyntheticLambda0(AppGraph builder, int ignored) {
-        this.$classId = 3;
-        this.graph = builder;
+    public AppGraph$$ExternalSyntheticLambda0(AppGraph graph, int ignored) {
+        this.classId = 3;
+        this.graph = graph;
     }
 
-    public AppGraph$$ExternalSyntheticLambda0(AppGraph builder, byte classId) {
-        this.$classId = classId;
-        this.graph = builder;
+    public AppGraph$$ExternalSyntheticLambda0(AppGraph graph, byte classId) {
+        this.classId = classId;
+        this.graph = graph;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object first, Object second) {
         Unit unit = Unit.INSTANCE;
-        final AppGraph builder = this.graph;
         // 0 builds the auth factory result; 1 and 2 compose the themed root screen; 3 recomposes the root screen.
-        switch (this.$classId) {
+        switch (this.classId) {
             case 0:
                 Function2 idToken = (Function2) first;
                 Function0 onExpired = (Function0) second;
                 // Reads graph.http, so http must hold the HTTP client by the time
                 // this factory is invoked.
-                return new AdminApi(builder.http, idToken, onExpired);
+                return new AdminApi(graph.http, idToken, onExpired);
             case 1: {
                 GapComposer composer = (GapComposer) first;
                 int changed = (Integer) second;
@@ -56,7 +55,7 @@ public final class AppGraph$$ExternalSyntheticLambda0 implements Function2 {
                     // The nested instance uses id 2, so the theme's content draws the root screen
                     // from the same graph. The fixed key lets recomposition reuse the remembered
                     // lambda.
-                    ThemeKt.ReportsTheme(false, (Function2) Expect_jvmKt.rememberComposableLambda(111615263, new AppGraph$$ExternalSyntheticLambda0(builder, (byte) 2), composer), composer, 48);
+                    ThemeKt.ReportsTheme(false, (Function2) Expect_jvmKt.rememberComposableLambda(111615263, new AppGraph$$ExternalSyntheticLambda0(graph, (byte) 2), composer), composer, 48);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -66,7 +65,7 @@ public final class AppGraph$$ExternalSyntheticLambda0 implements Function2 {
                 GapComposer composer = (GapComposer) first;
                 int changed = (Integer) second;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    MainScreensKt.RootScreen(builder, composer, 8);
+                    MainScreensKt.RootScreen(graph, composer, 8);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -76,7 +75,7 @@ public final class AppGraph$$ExternalSyntheticLambda0 implements Function2 {
             // rebuilt from a constant instead.
             default: {
                 GapComposer composer = (GapComposer) first;
-                MainScreensKt.RootScreen(builder, composer, Updater.updateChangedFlags(9));
+                MainScreensKt.RootScreen(graph, composer, Updater.updateChangedFlags(9));
                 return unit;
             }
         }

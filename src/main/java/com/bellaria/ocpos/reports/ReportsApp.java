@@ -41,13 +41,13 @@ public final class ReportsApp extends Application {
         builder.readTimeout = Util.checkDuration(45L);
         OkHttpClient http = new OkHttpClient(builder);
         graph.http = http;
-        SecureStore pool = new SecureStore(this);
-        graph.secureStore = pool;
+        SecureStore secureStore = new SecureStore(this);
+        graph.secureStore = secureStore;
         // Order matters. The client must exist before both Cognito clients and the ReportsApi,
         // and session must be set before api, because api reads it back.
         graph.session = new AuthSession(new CognitoClient(http, "COGNITO_APP_CLIENT_ID_1"), new CognitoClient(http, "COGNITO_APP_CLIENT_ID_2"), new TokenStore(this), new AppGraph$$ExternalSyntheticLambda0(graph, (byte) 0));
         graph.api = new ReportsApi(http, graph.session);
-        graph.stores = new StoreRepository(graph.api, pool, appScope);
+        graph.stores = new StoreRepository(graph.api, secureStore, appScope);
         // The field is assigned only after every part of the graph has been filled in.
         this.graph = graph;
     }
