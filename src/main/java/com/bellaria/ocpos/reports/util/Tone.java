@@ -1,8 +1,6 @@
 package com.bellaria.ocpos.reports.util;
 
-/**
- * ExtraColors maps these by ordinal, so reordering them changes each tone's color.
- */
+/** The tones ExtraColors gives a color each. */
 public enum Tone {
     Green,
     Gray,

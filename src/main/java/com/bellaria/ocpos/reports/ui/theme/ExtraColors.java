@@ -84,20 +84,18 @@ public final class ExtraColors {
     }
 
     /**
-     * Picks a color by the tone's ordinal: Green to green, Gray to gray, Red to red, Orange to
-     * orange. Reordering Tone silently remaps the colors.
+     * Picks a color by tone: Green to green, Gray to gray, Red to red, Orange to orange.
      */
     public final long tone_vNxB06k(Tone tone) {
-        int ordinal = tone.ordinal();
-        if (ordinal == 0) {
+        if (tone == Tone.Green) {
             return this.green;
         }
-        if (ordinal == 1) {
+        if (tone == Tone.Gray) {
             return this.gray;
         }
-        // Ordinal 2 falls through to red below.
-        if (ordinal != 2) {
-            if (ordinal == 3) {
+        // Red falls through to red below.
+        if (tone != Tone.Red) {
+            if (tone == Tone.Orange) {
                 return this.orange;
             }
             throw new NoWhenBranchMatchedException();
