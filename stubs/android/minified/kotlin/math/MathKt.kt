@@ -1,5 +1,5 @@
-// Stand-in for the minified kotlin.math.MathKt, where the build kept the cache of Icons.Filled.Check,
-// the EmojiEvents icon and LazyColumn (called with an explicit composer; mask 490 leaves all but
+// Stand-in for the minified kotlin.math.MathKt, where the build kept the cache of Icons.Filled.Check
+// and LazyColumn (called with an explicit composer; mask 490 leaves all but
 // modifier, contentPadding, verticalArrangement and content at their defaults).
 @file:Suppress("UNCHECKED_CAST")
 
@@ -9,8 +9,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.EmojiEvents
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -19,8 +17,6 @@ import com.bellaria.ocpos.reports.compiled.invokeComposable
 object MathKt {
     @JvmField
     var _check: ImageVector? = null
-
-    @JvmStatic fun getEmojiEvents(): ImageVector = Icons.Outlined.EmojiEvents
 
     @JvmStatic
     fun LazyColumn(modifier: Modifier, state: Any?, contentPadding: PaddingValues, verticalArrangement: Arrangement.Vertical,

@@ -34,7 +34,8 @@ import minified.androidx.compose.runtime.Updater
 import minified.androidx.compose.runtime.internal.Expect_jvmKt
 import minified.androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Modifier
-import minified.androidx.compose.ui.geometry.RectKt
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.CreditCard
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputChange
 import minified.androidx.compose.ui.platform.CompositionLocalsKt
@@ -233,7 +234,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // The hint depends on the result filter. When it is not All, the filters are
                     // the likely cause; otherwise a wider date range is suggested.
-                    PickersKt.EmptyState("No card transactions in this period", if ((state.value as CardResult) != CardResult.All) "No transactions match these filters." else "Try a wider date range.", RectKt.getCreditCard(), composer, 6, 0)
+                    PickersKt.EmptyState("No card transactions in this period", if ((state.value as CardResult) != CardResult.All) "No transactions match these filters." else "Try a wider date range.", Icons.Outlined.CreditCard, composer, 6, 0)
                 } else {
                     composer.skipToGroupEnd()
                 }

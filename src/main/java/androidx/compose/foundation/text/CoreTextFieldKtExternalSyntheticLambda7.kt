@@ -3,6 +3,9 @@
 
 package androidx.compose.foundation.text
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Business
+import androidx.compose.material.icons.outlined.Storefront
 import minified.androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.foundation.layout.ColumnMeasurePolicy
 import androidx.compose.foundation.layout.LayoutWeightElement
@@ -20,7 +23,6 @@ import minified.androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import minified.androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Modifier
-import minified.androidx.compose.ui.geometry.RectKt
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -145,7 +147,7 @@ class CoreTextFieldKtExternalSyntheticLambda7 : Function2<Any?, Any?, Any?> {
                     Updater.reconcile_impl(composer)
                     Updater.set_impl(composer, modifierMaterialized, setModifier)
 
-                    val business = RectKt.getBusiness()
+                    val business = Icons.Outlined.Business
                     val primary: Long
                     // Each branch opens its own keyed replace group, so toggling flag swaps groups
                     // instead of corrupting slots. With flag set the icon uses the primary color,
@@ -302,7 +304,7 @@ class CoreTextFieldKtExternalSyntheticLambda7 : Function2<Any?, Any?, Any?> {
                     Updater.reconcile_impl(composer)
                     Updater.set_impl(composer, modifierMaterialized, setModifier)
 
-                    val storefront = RectKt.getStorefront()
+                    val storefront = Icons.Outlined.Storefront
                     val local = ColorSchemeKt.LocalColorScheme
                     IconKt.Icon_ww6aTOc_2(
                         storefront,

@@ -3,6 +3,8 @@ package com.bellaria.ocpos.reports.update;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.lazy.LazyItemScopeImpl;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.outlined.EmojiEventsKt;
 import minified.androidx.compose.material3.TextKt;
 import androidx.compose.runtime.GapComposer;
 
@@ -10,7 +12,6 @@ import com.bellaria.ocpos.reports.ui.components.PickersKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-import minified.kotlin.math.MathKt;
 
 /**
  * One class serves several composable bodies, chosen by the byte given to the constructor. 0 is
@@ -74,7 +75,7 @@ public final class ComposableSingletons$AppUpdateCardKt$$ExternalSyntheticLambda
                 GapComposer composer4 = (GapComposer) composerArg;
                 int intValue4 = ((Number) changedArg).intValue();
                 if (composer4.shouldExecute((intValue4 & 17) != 16, intValue4 & 1)) {
-                    PickersKt.EmptyState("No sales in this period", "Try a wider date range or another store.", MathKt.getEmojiEvents(), composer4, 54, 0);
+                    PickersKt.EmptyState("No sales in this period", "Try a wider date range or another store.", EmojiEventsKt.getEmojiEvents(Icons.Outlined.INSTANCE), composer4, 54, 0);
                 } else {
                     composer4.skipToGroupEnd();
                 }

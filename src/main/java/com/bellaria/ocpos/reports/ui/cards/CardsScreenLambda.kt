@@ -3,6 +3,9 @@
 
 package com.bellaria.ocpos.reports.ui.cards
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Business
+import androidx.compose.material.icons.outlined.Storefront
 import androidx.arch.core.executor.TaskExecutor
 import minified.androidx.compose.foundation.ScrollKt
 import androidx.compose.foundation.layout.`Arrangement$$ExternalSyntheticLambda0`
@@ -366,7 +369,7 @@ class CardsScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                         composer.startReplaceGroup(-1139961684)
                         PickersKt.SectionCard_3f6hBDE(
                             "Tenant", null, "Viewing as Harborline support",
-                            RectKt.getBusiness(), 0L, null,
+                            Icons.Outlined.Business, 0L, null,
                             Expect_jvmKt.rememberComposableLambda(
                                 1038120948,
                                 TenantCardContent(support, onBack, 12.toByte()), composer
@@ -380,7 +383,7 @@ class CardsScreenLambda : Function3<Any?, Any?, Any?, Any?> {
                     if (context != null) {
                         composer.startReplaceGroup(-1139523251)
                         PickersKt.SectionCard_3f6hBDE(
-                            "Store", null, null, RectKt.getStorefront(), 0L, null,
+                            "Store", null, null, Icons.Outlined.Storefront, 0L, null,
                             Expect_jvmKt.rememberComposableLambda(
                                 -174269347,
                                 `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0`(context, 10.toByte()), composer

@@ -1,5 +1,7 @@
 package com.bellaria.ocpos.reports.ui.sales
 
+import androidx.compose.material.icons.automirrored.outlined.TrendingUp
+import androidx.compose.material.icons.outlined.CreditCard
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
@@ -7,7 +9,6 @@ import androidx.compose.material.icons.outlined.Layers
 import androidx.compose.runtime.Composer
 import minified.androidx.compose.runtime.internal.Expect_jvmKt.rememberComposableLambda
 import minified.androidx.compose.runtime.shouldExecute
-import minified.androidx.compose.ui.geometry.RectKt
 import androidx.compose.ui.graphics.Color
 import com.bellaria.ocpos.reports.data.SalesReport
 import com.bellaria.ocpos.reports.ui.components.EmptyState
@@ -48,7 +49,7 @@ internal class DailySalesTrendItem(
         if (composer.shouldExecute(changed and 1, changed and 17 != 16)) {
             SectionCard(
                 title = "Daily Sales Trend",
-                icon = RectKt.getTrendingUp(),
+                icon = Icons.AutoMirrored.Outlined.TrendingUp,
                 tint = Color(0xFF6366F1),
                 content = rememberComposableLambda(
                     968329450,
@@ -130,7 +131,7 @@ internal class PaymentMethodItem(
             // list.
             SectionCard(
                 title = "By Payment Method",
-                icon = RectKt.getCreditCard(),
+                icon = Icons.Outlined.CreditCard,
                 tint = Color(0xFF22C55E),
                 content = rememberComposableLambda(850692681, PaymentMethodBreakdownContent(slices), composer),
                 composer = composer,
