@@ -3,7 +3,6 @@
 
 package kotlinx.coroutines.sync
 
-import androidx.arch.core.executor.TaskExecutor
 import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.foundation.layout.RowScopeInstance
 import minified.androidx.compose.foundation.layout.SizeKt
@@ -35,10 +34,11 @@ import minified.androidx.compose.runtime.internal.Expect_jvmKt
 import minified.androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.CalendarMonth
 import androidx.compose.material.icons.outlined.CreditCard
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.PointerInputChange
-import minified.androidx.compose.ui.platform.CompositionLocalsKt
+import androidx.compose.ui.platform.LocalDensity
 import minified.androidx.compose.ui.text.TextRangeKt
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -79,40 +79,40 @@ import java.time.LocalDate
 import kotlin.collections.`AbstractMap$$ExternalSyntheticLambda0`
 
 /**
- * Several lambda bodies merged into one class; `$r8$classId` selects the body that [invoke] runs
- * and `f$0` holds the value that body captured.
+ * Several lambda bodies merged into one class; [classId] selects the body that [invoke] runs
+ * and [captured] holds the value that body captured.
  */
 class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, Any?, Any?> {
     @JvmField
-    val `$r8$classId`: Byte
+    val classId: Byte
 
     @JvmField
-    val `f$0`: Any?
+    val captured: Any?
 
     constructor(captured: Any?, classId: Byte) {
-        this.`$r8$classId` = classId
-        this.`f$0` = captured
+        this.classId = classId
+        this.captured = captured
     }
 
     /**
      * This constructor ignores the continuation and always selects id 16. Any id outside 0..15
-     * runs the final else branch, which treats f$0 as a MutexImpl.
+     * runs the final else branch, which treats captured as a MutexImpl.
      */
     constructor(mutexImpl: MutexImpl, cancellableContinuationWithOwner: MutexImpl.CancellableContinuationWithOwner) : this(mutexImpl, 16)
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val empty = Composer.Companion.Empty
         val unit = Unit
-        when (this.`$r8$classId`.toInt()) {
+        when (this.classId.toInt()) {
             0 -> {
-                val semaphoreImpl = this.`f$0` as SemaphoreAndMutexImpl
+                val semaphoreImpl = this.captured as SemaphoreAndMutexImpl
                 // Only the captured semaphore is used: one permit is released and all three
                 // arguments are ignored.
                 semaphoreImpl.release()
                 return unit
             }
             1 -> {
-                val longPressTextDragObserverKtExternalSyntheticLambda0 = this.`f$0` as `LongPressTextDragObserverKt$$ExternalSyntheticLambda0`
+                val longPressTextDragObserverKtExternalSyntheticLambda0 = this.captured as `LongPressTextDragObserverKt$$ExternalSyntheticLambda0`
                 val pointerInputChange = p2 as PointerInputChange
                 val position = pointerInputChange.position
                 // The drag starts at the pointer's position with no selection adjustment. Only p2
@@ -121,7 +121,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                 return unit
             }
             2 -> {
-                val coreTextFieldSemanticsModifierNode = this.`f$0` as CoreTextFieldSemanticsModifierNode
+                val coreTextFieldSemanticsModifierNode = this.captured as CoreTextFieldSemanticsModifierNode
                 var start = p1 as Int
                 var end = p2 as Int
                 val booleanValue = p3 as Boolean
@@ -172,13 +172,13 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                 return handled
             }
             3 -> {
-                val textFieldSelectionManager = this.`f$0` as TextFieldSelectionManager
+                val textFieldSelectionManager = this.captured as TextFieldSelectionManager
                 val modifier = p1 as Modifier
                 val composer = p2 as GapComposer
                 // Every startReplaceGroup is closed by end(false) before returning. The key must
                 // stay constant so the group matches across recompositions.
                 composer.startReplaceGroup(1980580247)
-                val density = composer.consume(CompositionLocalsKt.LocalDensity)
+                val density = composer.consume(LocalDensity)
                 // These rememberedValue calls read consecutive slots, so their order must stay the
                 // same between compositions. Comparing with Composer.Empty detects the first
                 // composition, when nothing is stored yet.
@@ -213,7 +213,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                 return composed
             }
             4 -> {
-                val cardTransactionDetail = this.`f$0` as CardTransactionDetail
+                val cardTransactionDetail = this.captured as CardTransactionDetail
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
                 // When nothing relevant changed, skipToGroupEnd keeps the content emitted last
@@ -228,7 +228,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                 return unit
             }
             5 -> {
-                val state = this.`f$0` as State<*>
+                val state = this.captured as State<*>
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
@@ -241,7 +241,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                 return unit
             }
             6 -> {
-                val datePickerStateImpl = this.`f$0` as DatePickerStateImpl
+                val datePickerStateImpl = this.captured as DatePickerStateImpl
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
@@ -252,7 +252,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                 return unit
             }
             7 -> {
-                val dateRangePickerStateImpl = this.`f$0` as DateRangePickerStateImpl
+                val dateRangePickerStateImpl = this.captured as DateRangePickerStateImpl
                 val columnScopeInstance = p1 as ColumnScopeInstance
                 val composer = p2 as GapComposer
                 var changed = p3 as Int
@@ -271,12 +271,12 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                 return unit
             }
             8 -> {
-                val localDate = this.`f$0` as LocalDate
+                val localDate = this.captured as LocalDate
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // An 18 dp calendar icon is followed by an 8 dp gap before the formatted day.
-                    IconKt.Icon_ww6aTOc_2(TaskExecutor.getCalendarMonth(), null, SizeKt.size_3ABfNKs(Modifier.Companion, 18.0f), 0L, composer, 432, 8)
+                    IconKt.Icon_ww6aTOc_2(Icons.Outlined.CalendarMonth, null, SizeKt.size_3ABfNKs(Modifier.Companion, 18.0f), 0L, composer, 432, 8)
                     SpacerKt.Spacer(composer, SizeKt.width_3ABfNKs(8.0f))
                     // The captured date is formatted with FormatKt.dayFmt and shown on one line in
                     // semibold.
@@ -288,7 +288,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                 return unit
             }
             9 -> {
-                val parcelableSnapshotMutableIntState = this.`f$0` as ParcelableSnapshotMutableIntState
+                val parcelableSnapshotMutableIntState = this.captured as ParcelableSnapshotMutableIntState
                 val rowScopeInstance = p1 as RowScopeInstance
                 val composer = p2 as GapComposer
                 var changed = p3 as Int
@@ -319,7 +319,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                 return unit
             }
             10 -> {
-                val storeContext = this.`f$0` as StoreContext
+                val storeContext = this.captured as StoreContext
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
@@ -345,7 +345,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                 return unit
             }
             11 -> {
-                val idTokenClaims = this.`f$0` as IdTokenClaims
+                val idTokenClaims = this.captured as IdTokenClaims
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
@@ -372,7 +372,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                 return unit
             }
             12 -> {
-                val summarySales = this.`f$0` as SummarySales
+                val summarySales = this.captured as SummarySales
                 val byCategory = summarySales.byCategory
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
@@ -409,7 +409,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                 return unit
             }
             13 -> {
-                val summaryCounts = this.`f$0` as SummaryCounts
+                val summaryCounts = this.captured as SummaryCounts
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
@@ -427,7 +427,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                 return unit
             }
             14 -> {
-                val ready = this.`f$0` as Load.Ready<*>
+                val ready = this.captured as Load.Ready<*>
                 val composer = p2 as GapComposer
                 val changed = p3 as Int
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
@@ -439,13 +439,13 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0` : Function3<Any?, Any?, 
                 return unit
             }
             15 -> {
-                val abstractMapLambda = this.`f$0` as `AbstractMap$$ExternalSyntheticLambda0`
+                val abstractMapLambda = this.captured as `AbstractMap$$ExternalSyntheticLambda0`
                 // Only p1 is forwarded, as a nullable Throwable; p2 and p3 are ignored.
                 abstractMapLambda.invoke(p1 as Throwable?)
                 return unit
             }
             else -> {
-                val mutexImpl = this.`f$0` as MutexImpl
+                val mutexImpl = this.captured as MutexImpl
                 // The recorded owner is cleared first, then the lock is released with a null
                 // owner.
                 `MutexImpl_owner$volatile$FU`.set(mutexImpl, null)

@@ -19,10 +19,10 @@ import kotlin.jvm.functions.Function3;
  * value the "Cancel" label.
  */
 public final class ComposableSingletons$AppUpdateCardKt$$ExternalSyntheticLambda0 implements Function3 {
-    public final byte $r8$classId;
+    public final byte classId;
 
-    public ComposableSingletons$AppUpdateCardKt$$ExternalSyntheticLambda0(byte b) {
-        this.$r8$classId = b;
+    public ComposableSingletons$AppUpdateCardKt$$ExternalSyntheticLambda0(byte classId) {
+        this.classId = classId;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class ComposableSingletons$AppUpdateCardKt$$ExternalSyntheticLambda
         Unit unit = Unit.INSTANCE;
         // Every receiver is cast to its scope type but never read, so a receiver of another type
         // still fails the cast.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 settingsButtonScope = (RowScopeInstance) receiver;
                 GapComposer composer = (GapComposer) composerArg;

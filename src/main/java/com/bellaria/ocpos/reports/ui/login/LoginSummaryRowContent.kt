@@ -5,7 +5,7 @@ package com.bellaria.ocpos.reports.ui.login
 
 import minified.androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.text.selection.`AndroidSelectionHandles_androidKt$$ExternalSyntheticLambda9`
-import minified.androidx.compose.foundation.text.selection.TextSelectionColorsKt
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
 import minified.androidx.compose.material3.ColorSchemeKt
 import minified.androidx.compose.material3.ProgressIndicatorKt
 import minified.androidx.compose.material3.TextKt
@@ -76,7 +76,7 @@ internal class LoginSummaryRowContent(
             val modifier = p1 as Modifier
             val c = p2 as GapComposer
             c.startReplaceGroup(-196777734)
-            val handleColor = c.consume(TextSelectionColorsKt.LocalTextSelectionColors).handleColor
+            val handleColor = c.consume(LocalTextSelectionColors).handleColor
             // The draw lambda is rebuilt only when the handle color, read or flag changes.
             // Otherwise the remembered one is reused.
             val changed = c.changed(handleColor) or c.changed(read) or c.changed(flag)
