@@ -1,5 +1,5 @@
 // Stand-in for kotlin.Result.Failure (javac can't name kotlin.Result$Failure): the failure a
-// decompiled runCatching { ... } holds.
+// runCatching { ... } holds in its compiled Java form.
 package minified.kotlin;
 
 public final class Result$Failure {
